@@ -1,0 +1,24 @@
+package com.ftdi.allsensing;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CommandHandler extends Handler {
+
+    final GasMonitorFragment owner;
+
+    CommandHandler(GasMonitorFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Writes the one-byte d1 command, the same one the reader sends after a failed frame. Nothing
+     * is rescheduled.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        byte[] arrayOfByte = GasMonitorFragment.hexToBytes("d1");
+        this.owner.ftDevice.N(arrayOfByte, 1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ftdi.allsensing;
+
+/**
+ * Handles the contact selection dialog for the gas monitor fragment.
+ */
+class ContactFilterListener implements SelectCallback {
+
+    final GasMonitorFragment outerFragment;
+
+    ContactFilterListener(GasMonitorFragment outerFragment) {
+        this.outerFragment = outerFragment;
+    }
+
+    @Override
+    public void onSelected(String paramString) {
+        // Deletes every address row whose number equals the selected string.
+        outerFragment.dbHelper.deleteAddress("number = ?", new String[]{paramString});
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancelling sets the fragment's dialogBusy flag to true.
+        outerFragment.dialogBusy = true;
+    }
+}

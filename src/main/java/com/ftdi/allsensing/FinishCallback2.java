@@ -1,0 +1,10 @@
+package com.ftdi.allsensing;
+
+/**
+ * Hooks for FinishDialog: onOk for finish_ok, onCancel for finish_no.
+ */
+interface FinishCallback2
+{
+    public void onOk();
+    public void onCancel();
+}

@@ -1,0 +1,24 @@
+package com.ftdi.allsensing;
+
+/**
+ * OK finishes the layout; cancel does nothing beyond the dialog's own dismiss.
+ */
+class FinishLayoutCallback implements FinishCallback2
+{
+    final FragmentLayout layout;
+    
+    FinishLayoutCallback(FragmentLayout layout)
+    {
+        this.layout = layout;
+    }
+    
+    public void onOk()
+    {
+        this.layout.finish();
+    }
+    
+    public void onCancel()
+    {
+        
+    }
+}

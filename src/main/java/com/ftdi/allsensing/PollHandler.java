@@ -1,0 +1,27 @@
+package com.ftdi.allsensing;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PollHandler extends Handler {
+
+    final GasMonitorFragment owner;
+    final Handler replyHandler;
+
+    PollHandler(GasMonitorFragment owner, Handler replyHandler) {
+        this.owner = owner;
+        this.replyHandler = replyHandler;
+    }
+
+    /**
+     * Each message writes one fixed five-byte command to ftDevice, then asks replyHandler to run
+     * once, one second later.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        byte[] arrayOfByte = GasMonitorFragment.hexToBytes("4b20320d0a");
+        owner.ftDevice.N(arrayOfByte, 5);
+        replyHandler.sendEmptyMessageDelayed(0, 1000L);
+    }
+}

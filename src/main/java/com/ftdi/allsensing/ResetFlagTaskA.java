@@ -1,0 +1,19 @@
+package com.ftdi.allsensing;
+
+/**
+ * Dismiss callback that clears the confirmed flag on the handler's owner.
+ */
+class ResetFlagTaskA implements DismissCallback
+{
+    final SensorDataHandler owner;
+    
+    ResetFlagTaskA(SensorDataHandler owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void onFinished()
+    {
+        this.owner.owner.confirmed = false;
+    }
+}

@@ -1,0 +1,244 @@
+package com.ftdi.allsensing;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.TextView;
+
+/**
+ * Reads from ftDevice every 50 ms while readerStarted is true. Bytes collect in txBuffer. Text
+ * modes signal the handler once per line; other modes first parse one configuration frame, then
+ * watch 13-byte frames.
+ */
+class SerialReaderThread extends Thread {
+
+    final GasMonitorFragment owner;
+    Handler handler;
+
+    SerialReaderThread(GasMonitorFragment owner, Handler handler) {
+        this.owner = owner;
+        this.handler = handler;
+        // Priority 1 is Thread.MIN_PRIORITY, so this loop yields to other threads.
+        setPriority(1);
+    }
+
+    public void run() {
+        // readerStarted is checked once per pass, so a stop takes effect after at most one sleep
+        // and one read.
+        while (true == this.owner.readerStarted) {
+
+            // An interrupt only cuts the sleep short; the loop still ends only through
+            // readerStarted.
+            try {
+                sleep(50L);
+            } catch (InterruptedException ex) {
+
+            }
+
+            // The count and the read run as one step against any other code that synchronizes on
+            // ftDevice.
+            synchronized (this.owner.ftDevice) {
+                // errorCount is reused here as the number of bytes to read in this pass.
+                this.owner.errorCount = this.owner.ftDevice.j();
+
+                if (this.owner.errorCount > 0) {
+                    // Capped at 512, so rxBuffer and rxChars must hold at least 512 entries.
+                    if (this.owner.errorCount > 512) {
+                        this.owner.errorCount = 512;
+                    }
+                    this.owner.ftDevice.y(this.owner.rxBuffer, this.owner.errorCount);
+                    Log.i("디버깅", "실시간으로 확인하면?? = " + GasMonitorFragment.toHexString(this.owner.rxBuffer) + "/길이 " + this.owner.errorCount);
+
+                    // receivedCount is not reset per pass. Bytes keep piling into txBuffer across
+                    // reads until a newline, a finished configuration frame or 13 bytes resets it.
+                    for (int j = 0; j <this.owner.errorCount ; j++) {
+                        this.owner.rxChars[j] = (char)this.owner.rxBuffer[j];
+                        this.owner.txBuffer[this.owner.receivedCount++] = this.owner.rxBuffer[j];
+
+                        Message localMessage;
+                        if ((this.owner.gasKind == GasMonitorFragment.modeO2) || (this.owner.gasKind == GasMonitorFragment.modeCo2Mix) || (this.owner.gasKind == GasMonitorFragment.modeCo2)) {
+                            // These sensors send text lines; a newline completes one reading
+                            if (this.owner.rxChars[j] == '\n') {
+                                // The newline itself is never added to logBuffer; the handler gets
+                                // an empty message for each completed line.
+                                localMessage = this.handler.obtainMessage();
+                                this.handler.sendMessage(localMessage);
+                                this.owner.receivedCount = 0;
+                            }else {
+                                GasMonitorFragment.appendLogBuffer(this.owner, String.valueOf(this.owner.rxChars[j]));
+                            }
+
+                        } else if (false == this.owner.alarmActive) {
+                            // Until alarmActive is set, bytes in the other modes build the
+                            // configuration frame in logBuffer.
+                            GasMonitorFragment.appendLogBuffer(this.owner, String.valueOf(this.owner.rxChars[j]));
+
+                            String str6;
+                            TextView localTextView1;
+                            // The frame is judged once 9 characters are buffered.
+                            if (this.owner.logBuffer.length() >= 9) {
+                                // FF anywhere in the hex form of the whole rxBuffer counts as a
+                                // failed frame. All frame state is cleared and the one-byte d1
+                                // command is written again.
+                                if ((GasMonitorFragment.toHexString(this.owner.rxBuffer)).contains("FF")) {
+                                    Log.i("디버깅", "가스센서 포멧실패");
+                                    this.owner.receivedCount = 0;
+                                    this.owner.logBuffer = "";
+                                    this.owner.rxChars[0] = 0;
+                                    this.owner.txChars[0] = 0;
+
+                                    byte[] arrayOfByte1 = GasMonitorFragment.hexToBytes("d1");
+                                    this.owner.ftDevice.N(arrayOfByte1, 1);
+
+                                }else {
+                                    Log.i("디버깅", "가스센서설정포멧완료");
+                                    Log.i("디버깅", "최종센서선택 = "+Integer.toHexString(this.owner.txChars[0]));
+
+                                    // Byte 3 selects the unit label. Any other value keeps the
+                                    // previous gasKindName.
+                                    if(this.owner.txBuffer[3]==0x02){
+                                        this.owner.gasKindName =" PPM";
+                                    }else if(this.owner.txBuffer[3]==0x04){
+                                        this.owner.gasKindName = " PPB";
+                                    }else if(this.owner.txBuffer[3]==0x08){
+                                        this.owner.gasKindName = " %";
+                                    }
+
+                                    // Byte 0 picks the sensor. Each match sets gasKind and shows
+                                    // that gas's four thresholds. An unmatched value keeps the
+                                    // previous gasKind and only logs.
+                                    if (this.owner.txBuffer[0] == 0x19) {
+                                        Log.i("디버깅", "센서연결 CO");
+                                        this.owner.gasKind = GasMonitorFragment.modeCo;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.coHigh));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.coLow));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.coStel));
+                                        localTextView1 = this.owner.alarmTwaText;
+                                        str6 = String.valueOf(this.owner.coTwa);
+                                        localTextView1.setText(str6);
+
+                                    }else if (this.owner.txBuffer[0] == 0x1C) {
+                                        Log.i("디버깅", "센서연결 H2S");
+                                        this.owner.gasKind = GasMonitorFragment.modeH2s;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.h2sHigh));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.h2sLow));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.h2sStel));
+                                        localTextView1 = this.owner.alarmTwaText;
+                                        str6 = String.valueOf(this.owner.h2sTwa);
+                                        localTextView1.setText(str6);
+
+                                    }else if (this.owner.txBuffer[0] == 0x24) {
+                                        Log.i("디버깅", "센서연결 SO2");
+                                        this.owner.gasKind = GasMonitorFragment.modeSo2;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.so2High));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.so2Low));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.so2Stel));
+                                        localTextView1 = this.owner.alarmTwaText;
+                                        str6 = String.valueOf(this.owner.so2Twa);
+                                        localTextView1.setText(str6);
+
+                                    } else if (this.owner.txBuffer[0] == 0x17) {
+                                        Log.i("디버깅", "센서연결 HCHO");
+                                        this.owner.gasKind = GasMonitorFragment.modeHcho;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.hchoHigh));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.hchoLow));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.hchoStel));
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.hchoTwa));
+                                        // The byte 7 branch below overrides this digit count
+                                        // whenever its high nibble is 0x00 to 0x30.
+                                        this.owner.circleDisplay.setFormatDigits(1);
+
+                                    } else if (this.owner.txBuffer[0] == 0x23) {
+                                        Log.i("디버깅", "센서연결 O3");
+                                        this.owner.gasKind = GasMonitorFragment.modeO3;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.o3High));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.o3Low));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.o3Stel));
+                                        localTextView1 = this.owner.alarmTwaText;
+                                        str6 = String.valueOf(this.owner.o3Twa);
+                                        localTextView1.setText(str6);
+
+                                    } else if (this.owner.txBuffer[0] == 0x18) {
+                                        Log.i("디버깅", "센서연결 VOC");
+                                        this.owner.gasKind = GasMonitorFragment.modeVoc;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.vocHigh));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.vocLow));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.vocStel));
+                                        localTextView1 = this.owner.alarmTwaText;
+                                        str6 = String.valueOf(this.owner.vocTwa);
+                                        localTextView1.setText(str6);
+
+                                    } else if (this.owner.txBuffer[0] == 0x21) {
+                                        Log.i("디버깅", "센서연결 NO2");
+                                        this.owner.gasKind = GasMonitorFragment.modeNo2;
+                                        this.owner.alarmHighText.setText(String.valueOf(this.owner.no2High));
+                                        this.owner.alarmLowText.setText(String.valueOf(this.owner.no2Low));
+                                        this.owner.alarmStelText.setText(String.valueOf(this.owner.no2Stel));
+                                        localTextView1 = this.owner.alarmTwaText;
+                                        str6 = String.valueOf(this.owner.no2Twa);
+                                        localTextView1.setText(str6);
+
+                                    } else {
+                                        Log.i("디버깅", "실패~~~");
+                                    }
+
+
+                                    // Bytes 1-2 hold the sensor's maximum value (big-endian)
+                                    this.owner.alertLevel = ((this.owner.txBuffer[1] & 0xFF) << 8 | this.owner.txBuffer[2] & 0xFF);
+                                    // Example: bytes 1-2 of 0x01 0xF4 give 0x01F4 = 500. The &
+                                    // 0xFF keeps bytes above 0x7F from sign-extending.
+                                    Log.i("디버깅", "가스최대치 = " + this.owner.alertLevel);
+
+                                    // High nibble of byte 7 selects the number of decimal places
+                                    if ((this.owner.txBuffer[7] & 0xF0) == 0) {
+                                        // pollCount is 0, 10, 100 or 1000 for 0 to 3 decimal
+                                        // places. A high nibble of 0x40 or more changes neither
+                                        // pollCount nor the digit count.
+                                        this.owner.pollCount = 0;
+                                        this.owner.circleDisplay.setFormatDigits(0);
+
+                                    } else if ((this.owner.txBuffer[7] & 0xF0) == 16) {
+                                        this.owner.pollCount = 10;
+                                        this.owner.circleDisplay.setFormatDigits(1);
+
+                                    } else if ((this.owner.txBuffer[7] & 0xF0) == 32) {
+                                        this.owner.pollCount = 100;
+                                        this.owner.circleDisplay.setFormatDigits(2);
+
+                                    } else if ((this.owner.txBuffer[7] & 0xF0) == 48) {
+                                        this.owner.pollCount = 1000;
+                                        this.owner.circleDisplay.setFormatDigits(3);
+
+                                    }
+                                    this.owner.updateGasLabel(this.owner.gasKindName);
+                                    // From here on, bytes skip configuration parsing and go to the
+                                    // 13-byte branch. KeepAliveHandler2 also starts writing its
+                                    // command once this is true.
+                                    this.owner.alarmActive = true;
+                                    this.owner.receivedCount = 0;
+                                    this.owner.logBuffer = "";
+
+                                }
+                            }
+                        }else if (this.owner.receivedCount >= 13) {
+                                // After 13 bytes the count restarts. The handler is signalled only
+                                // when the first space-separated hex token of txBuffer contains
+                                // FF.
+                                this.owner.receivedCount = 0;
+                                String hexString1 = GasMonitorFragment.toHexString(this.owner.txBuffer);
+                                Log.i("디버깅", "데이터 테스트중 = " + hexString1);
+
+                                String str3 = hexString1.split(" ")[0];
+                                Message localMessage1;
+                                if (str3.contains("FF")) {
+                                    localMessage1 = this.handler.obtainMessage();
+                                    this.handler.sendMessage(localMessage1);
+                                    this.owner.logBuffer = "";
+                                }
+                            }
+                    }
+                }
+            }
+        }
+    }
+}

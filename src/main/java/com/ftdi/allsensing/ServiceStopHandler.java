@@ -1,0 +1,25 @@
+package com.ftdi.allsensing;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message stops the owner's player and then releases it.
+ */
+class ServiceStopHandler extends Handler {
+
+    final ServiceHolder holder;
+
+    ServiceStopHandler(ServiceHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // stop() must come before release().
+        holder.owner.player.stop();
+        holder.owner.player.release();
+    }
+
+}

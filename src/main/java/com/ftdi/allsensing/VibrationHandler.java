@@ -1,0 +1,31 @@
+package com.ftdi.allsensing;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.os.VibrationEffect;
+
+class VibrationHandler extends Handler {
+    final GasMonitorFragment owner;
+    VibrationHandler(GasMonitorFragment _owner) { owner = _owner; }
+    @Override  public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (owner.confirmed) {
+            // Wait 500 ms, vibrate 1000 ms, wait 500 ms, vibrate 1000 ms; repeat index 0 loops the
+            // whole pattern.
+            long[] mLong = {500, 1000, 500, 1000};
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                // API 26
+                owner.vibrator.vibrate(VibrationEffect.createWaveform(mLong, 0));
+            }else{
+                owner.vibrator.vibrate(mLong, 0);
+            }
+
+        }
+        else {
+            owner.vibrator.cancel();
+        }
+        // Reposts every 1000 ms in either state; each confirmed tick calls vibrate again.
+        sendEmptyMessageDelayed(0, 1000);
+    }
+}
