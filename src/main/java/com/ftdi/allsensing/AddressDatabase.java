@@ -57,7 +57,7 @@ public class AddressDatabase {
         return db.insert("emertable", null, values);
     }
 
-    public long insertGps(ContentValues values) {
+    public long insert(ContentValues values) {
         return db.insert("gpstables", null, values);
     }
 

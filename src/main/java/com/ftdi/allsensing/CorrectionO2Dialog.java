@@ -29,7 +29,7 @@ public class CorrectionO2Dialog extends Dialog {
 		this.listener = listener;
 	}
 	
-	public void setCorrection(float correction){
+	public void setReading(float correction){
 		this.correction= correction;
 	}
 	
@@ -42,7 +42,7 @@ public class CorrectionO2Dialog extends Dialog {
 	 * Call only after onCreate, because valueView is null until then. The text shown has one
 	 * decimal, e.g. 20.94 as "20.9", while displayValue keeps the raw number.
 	 */
-	public void showValue(float val){
+	public void setPercent(float val){
 		valueView.setText(String.valueOf(val));
 		valueView.setText(String.format("%.1f", val));
 		displayValue = val;

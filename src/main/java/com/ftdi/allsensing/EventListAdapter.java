@@ -25,7 +25,7 @@ public class EventListAdapter extends BaseAdapter
 	PositionCallback positionCallback;
 	
 	/**
-	 * The list is kept by reference, not copied. After changing it, call setItems or
+	 * The list is kept by reference, not copied. After changing it, call update or
 	 * notifyDataSetChanged.
 	 */
 	public EventListAdapter(Context context, ArrayList items){
@@ -38,7 +38,7 @@ public class EventListAdapter extends BaseAdapter
         this.positionCallback = callback;
     }
 	
-	public void setItems(ArrayList items){
+	public void update(ArrayList items){
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -75,7 +75,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
      * Passed to SerialReaderThread in openPort, so received serial data is handled through this
      * handler.
      */
-    final Handler readHandler = new SerialDataHandler(this);
+    final Handler readHandler = new SensorDataHandler(this);
     public int ackCount = 0;
     public int errorCount = 0;
     public boolean readerStarted = false;
@@ -150,6 +150,11 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     static int modeO3 = 9;
     static int modeVoc = 10;
     /**
+     * The GAS choice before the sensor's configuration frame names the gas; outside 1 to 10, like
+     * the initial gasKind.
+     */
+    static int modeGas = 0;
+    /**
      * Request code for the save-folder picker. onActivityResult checks the literal 99 for it.
      */
     static int requestSaveFolder = 99;
@@ -163,43 +168,43 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
      * Working copies of the O2 limits. loadPreferences overwrites them from the stored base
      * values. The settings result in onActivityResult updates only the base values.
      */
-    float o2CurrentLow = 19.5f;
-    float o2CurrentHigh = 23.5f;
+    float o2LowPeak = 19.5f;
+    float o2HighPeak = 23.5f;
 
     float co2OneHigh = 10000; //co2 측정1 알람 초과값
     float co2OneLow = 5000; //co2 측정1 알람 미만값
     float co2OneStel = 30000;
     float co2OneTwa = 5000;
 
-    boolean co2OneHighAlarm = false;
-    boolean co2OneLowAlarm = false;
-    boolean co2OneStelAlarm = false;
-    boolean co2OneTwaAlarm = false;
+    boolean co2HighAlarm = false;
+    boolean co2LowAlarm = false;
+    boolean co2StelAlarm = false;
+    boolean co2TwaAlarm = false;
 
-    float co2OneCurrentHigh = 10000;
-    float co2OneCurrentLow = 5000;
-    float co2OneCurrentStel = 30000;
+    float co2HighPeak = 10000;
+    float co2LowPeak = 5000;
+    float co2StelPeak = 30000;
     /**
      * Copied from co2OneTwa only when the object is built. This works because co2OneTwa is
      * declared above. Later changes to co2OneTwa do not reach this field, and the other
      * *TwaDisplay fields follow the same rule.
      */
-    float co2TwaDisplay = co2OneTwa;
+    float co2TwaPeak = co2OneTwa;
 
     float co2TwoHigh = 100000; //co2 측정2 알람 초과값
     float co2TwoLow = 50000; //co2 측정2 알람 미만값
     float co2TwoStel = 300000;
     float co2TwoTwa = 50000;
 
-    boolean co2TwoHighAlarm = false;
-    boolean co2TwoLowAlarm = false;
-    boolean co2TwoStelAlarm = false;
-    boolean co2TwoTwaAlarm = false;
+    boolean co2FullHighAlarm = false;
+    boolean co2FullLowAlarm = false;
+    boolean co2FullStelAlarm = false;
+    boolean co2FullTwaAlarm = false;
 
-    float co2TwoCurrentHigh = 100000;
-    float co2TwoCurrentLow = 50000;
-    float co2TwoCurrentStel = 300000;
-    float co2Mix2TwaDisplay = co2TwoTwa;
+    float co2FullHighPeak = 100000;
+    float co2FullLowPeak = 50000;
+    float co2FullStelPeak = 300000;
+    float co2FullTwaPeak = co2TwoTwa;
 
     boolean o2Enabled = true;
 
@@ -213,10 +218,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean coStelAlarm = false;
     boolean coTwaAlarm = false;
 
-    float coCurrentHigh = 70;
-    float coCurrentLow = 35;
-    float coCurrentStel = 200;
-    float coTwaDisplay = coTwa;
+    float coHighPeak = 70;
+    float coLowPeak = 35;
+    float coStelPeak = 200;
+    float coTwaPeak = coTwa;
 
     float h2sHigh = 20; //h2s 알람 초과값
     float h2sLow = 10; //h2s 알람 미만값
@@ -228,10 +233,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean h2sStelAlarm = false;
     boolean h2sTwaAlarm = false;
 
-    float h2sCurrentHigh = 20;
-    float h2sCurrentLow = 10;
-    float h2sCurrentStel = 15;
-    float h2sTwaDisplay = h2sTwa;
+    float h2sHighPeak = 20;
+    float h2sLowPeak = 10;
+    float h2sStelPeak = 15;
+    float h2sTwaPeak = h2sTwa;
 
     float hchoHigh = 1.5f; //HCHO 알람 초과값
     float hchoLow = 0.75f; //HCHO 알람 미만값
@@ -243,10 +248,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean hchoStelAlarm = false;
     boolean hchoTwaAlarm = false;
 
-    float hchoCurrentHigh = 1.5f;
-    float hchoCurrentLow = 0.75f;
-    float hchoCurrentStel = 2.0f;
-    float hchoTwaDisplay = hchoTwa;
+    float hchoHighPeak = 1.5f;
+    float hchoLowPeak = 0.75f;
+    float hchoStelPeak = 2.0f;
+    float hchoTwaPeak = hchoTwa;
 
     float so2High = 4.0f; //SO2 알람 초과값
     float so2Low = 2.0f; //SO2 알람 미만값
@@ -258,10 +263,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean so2StelAlarm = false;
     boolean so2TwaAlarm = false;
 
-    float so2CurrentHigh = 4.0f;
-    float so2CurrentLow = 2.0f;
-    float so2CurrentStel = 5.0f;
-    float so2TwaDisplay = so2Twa;
+    float so2HighPeak = 4.0f;
+    float so2LowPeak = 2.0f;
+    float so2StelPeak = 5.0f;
+    float so2TwaPeak = so2Twa;
 
     float o3High = 0.1f; //O3 알람 초과값
     float o3Low = 0.1f; //O3 알람 미만값
@@ -273,10 +278,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean o3StelAlarm = false;
     boolean o3TwaAlarm = false;
 
-    float o3CurrentHigh = 0.1f;
-    float o3CurrentLow = 0.1f;
-    float o3CurrentStel = 0.1f;
-    float o3TwaDisplay = o3Twa;
+    float o3HighPeak = 0.1f;
+    float o3LowPeak = 0.1f;
+    float o3StelPeak = 0.1f;
+    float o3TwaPeak = o3Twa;
 
     float vocHigh = 100f; //VOC 알람 초과값
     float vocLow = 50f; //VOC 알람 미만값
@@ -288,10 +293,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean vocStelAlarm = false;
     boolean vocTwaAlarm = false;
 
-    float vocCurrentHigh = 100f;
-    float vocCurrentLow = 50f;
-    float vocCurrentStel = 100f;
-    float vocTwaDisplay = vocTwa;
+    float vocHighPeak = 100f;
+    float vocLowPeak = 50f;
+    float vocStelPeak = 100f;
+    float vocTwaPeak = vocTwa;
 
     float no2High = 6.0f; //NO2 알람 초과값
     float no2Low = 3.0f; //NO2 알람 미만값
@@ -303,10 +308,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean no2StelAlarm = false;
     boolean no2TwaAlarm = false;
 
-    float no2CurrentHigh = 6.0f;
-    float no2CurrentLow = 3.0f;
-    float no2CurrentStel = 5.0f;
-    float no2CurrentTwa = 3.0f;
+    float no2HighPeak = 6.0f;
+    float no2LowPeak = 3.0f;
+    float no2StelPeak = 5.0f;
+    float no2TwaPeak = 3.0f;
 
     int alertLevel = 0;
 
@@ -332,7 +337,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean sensorReady = false;
 
     ArrayList sensorDataList;
-    ArrayList alarmList;
+    ArrayList sampleList;
 
     boolean alarmActive = false;
     int alarmProgress = 0;
@@ -346,6 +351,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     float displayMin;
     float displayAverage;
     float displayPeak;
+    float displayTwa;
 
     int pollCount = 0;
 
@@ -353,8 +359,8 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean connected = false;
 
     ArrayList phoneContacts;
-    ArrayList phoneNumbers;
-    ArrayList eventItems;
+    ArrayList<String> phoneNumbers;
+    ArrayList<RecordItem> eventItems;
     ListView eventList;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -366,10 +372,10 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     CorrectionO2Dialog spanDialog;
 
     float correctionTemp = 0;
-    float spanValue = 0;
+    float o2Correction = 0;
     boolean sampleReady = false;
 
-    String receivedText = "";
+    String logBuffer = "";
 
     private ArrayList valueList = new ArrayList<>();
 
@@ -402,6 +408,11 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         return sb.toString();
     }
 
+
+    /** Appends received text to the fragment's logBuffer; the reader thread calls it per character. */
+    static void appendLogBuffer(GasMonitorFragment fragment, String text) {
+        fragment.logBuffer = fragment.logBuffer + text;
+    }
 
     final LineDataSet getChartData()
     {
@@ -1150,7 +1161,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         cancelButton.setOnClickListener(new FinishClickListener(this));
 
         sensorDataList = new ArrayList();
-        alarmList = new ArrayList();
+        sampleList = new ArrayList();
         phoneNumbers = new ArrayList();
 
         Log.i("디버깅", "Agree_state = "+agreed);
@@ -1180,7 +1191,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         zeroDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Stored O2 correction, 0 when none has been saved.
-        correctionBase = prefs.getFloat("correction_o2", 0);
+        o2Correction = prefs.getFloat("correction_o2", 0);
 
         spanDialog = new CorrectionO2Dialog(context);
         spanDialog.setListener(new SensorValueListener(this));
@@ -1263,7 +1274,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String number = cursor.getString(cursor.getColumnIndex("number"));
-                ContactItem contactItem = new ContactItem(name, number);
+                PhoneEntry contactItem = new PhoneEntry(name, number);
                 phoneContacts.add(contactItem);
 
             }
@@ -1422,86 +1433,86 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
         o2High = prefs.getFloat("o2_high", 23.5f);
         o2Low = prefs.getFloat("o2_low", 19.5f);
-        o2CurrentLow = o2Low;
-        o2CurrentHigh = o2High;
+        o2LowPeak = o2Low;
+        o2HighPeak = o2High;
 
 
         co2OneHigh = prefs.getFloat("co2_1_high", 10000f);
         co2OneLow = prefs.getFloat("co2_1_low", 5000f);
         co2OneStel = prefs.getFloat("co2_1_stel", 30000f);
         co2OneTwa = prefs.getFloat("co2_1_twa", 5000f);
-        co2OneCurrentHigh = co2OneHigh;
-        co2OneCurrentLow = co2OneLow;
-        co2OneCurrentStel = co2OneStel;
+        co2HighPeak = co2OneHigh;
+        co2LowPeak = co2OneLow;
+        co2StelPeak = co2OneStel;
 
 
         co2TwoHigh = prefs.getFloat("co2_2_high", 100000f);
         co2TwoLow = prefs.getFloat("co2_2_low", 50000f);
         co2TwoStel = prefs.getFloat("co2_2_stel", 300000f);
         co2TwoTwa = prefs.getFloat("co2_2_twa", 50000f);
-        co2TwoCurrentHigh = co2TwoHigh;
-        co2TwoCurrentLow = co2TwoLow;
-        co2TwoCurrentStel = co2TwoStel;
+        co2FullHighPeak = co2TwoHigh;
+        co2FullLowPeak = co2TwoLow;
+        co2FullStelPeak = co2TwoStel;
 
 
         coHigh = prefs.getFloat("gas_co_high", 70f);
         coLow = prefs.getFloat("gas_co_low", 35f);
         coStel = prefs.getFloat("gas_co_stel", 200f);
         coTwa = prefs.getFloat("gas_co_twa", 35f);
-        coCurrentHigh = coHigh;
-        coCurrentLow = coLow;
-        coCurrentStel = coStel;
+        coHighPeak = coHigh;
+        coLowPeak = coLow;
+        coStelPeak = coStel;
 
 
         h2sHigh = prefs.getFloat("gas_h2s_high", 20f);
         h2sLow = prefs.getFloat("gas_h2s_low", 10f);
         h2sStel = prefs.getFloat("gas_h2s_stel", 15f);
         h2sTwa = prefs.getFloat("gas_h2s_twa", 10f);
-        h2sCurrentHigh = h2sHigh;
-        h2sCurrentLow = h2sLow;
-        h2sCurrentStel = h2sStel;
+        h2sHighPeak = h2sHigh;
+        h2sLowPeak = h2sLow;
+        h2sStelPeak = h2sStel;
 
 
         hchoHigh = prefs.getFloat("gas_hcho_high", 1.5f);
         hchoLow = prefs.getFloat("gas_hcho_low", 0.75f);
         hchoStel = prefs.getFloat("gas_hcho_stel", 2.0f);
         hchoTwa = prefs.getFloat("gas_hcho_twa", 0.75f);
-        hchoCurrentHigh = hchoHigh;
-        hchoCurrentLow = hchoLow;
-        hchoCurrentStel = hchoStel;
+        hchoHighPeak = hchoHigh;
+        hchoLowPeak = hchoLow;
+        hchoStelPeak = hchoStel;
 
 
         so2High = prefs.getFloat("gas_so2_high", 4.0f);
         so2Low = prefs.getFloat("gas_so2_low", 2.0f);
         so2Stel = prefs.getFloat("gas_so2_stel", 5.0f);
         so2Twa = prefs.getFloat("gas_so2_twa", 2.0f);
-        so2CurrentHigh = so2High;
-        so2CurrentLow = so2Low;
-        so2CurrentStel = so2Stel;
+        so2HighPeak = so2High;
+        so2LowPeak = so2Low;
+        so2StelPeak = so2Stel;
 
         o3High = prefs.getFloat("gas_o3_high", 0.1f);
         o3Low = prefs.getFloat("gas_o3_low", 0.1f);
         o3Stel = prefs.getFloat("gas_o3_stel", 0.1f);
         o3Twa = prefs.getFloat("gas_o3_twa", 0.1f);
-        o3CurrentHigh = o3High;
-        o3CurrentLow = o3Low;
-        o3CurrentStel = o3Stel;
+        o3HighPeak = o3High;
+        o3LowPeak = o3Low;
+        o3StelPeak = o3Stel;
 
         vocHigh = prefs.getFloat("gas_voc_high", 100f);
         vocLow = prefs.getFloat("gas_voc_low", 50f);
         vocStel = prefs.getFloat("gas_voc_stel", 100f);
         vocTwa = prefs.getFloat("gas_voc_twa", 50f);
-        vocCurrentHigh = vocHigh;
-        vocCurrentLow = vocLow;
-        vocCurrentStel = vocStel;
+        vocHighPeak = vocHigh;
+        vocLowPeak = vocLow;
+        vocStelPeak = vocStel;
 
         no2High = prefs.getFloat("gas_no2_high", 6.0f);
         no2Low = prefs.getFloat("gas_no2_low", 3.0f);
         no2Stel = prefs.getFloat("gas_no2_stel", 5.0f);
         no2Twa = prefs.getFloat("gas_no2_twa", 3.0f);
-        no2CurrentHigh = no2High;
-        no2CurrentLow = no2Low;
-        no2CurrentStel = no2Stel;
+        no2HighPeak = no2High;
+        no2LowPeak = no2Low;
+        no2StelPeak = no2Stel;
 
 
         Log.i("디버깅", "셋팅벨류~~~~~~");

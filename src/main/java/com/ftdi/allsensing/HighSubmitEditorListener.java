@@ -22,7 +22,7 @@ class HighSubmitEditorListener implements TextView.OnEditorActionListener
             if((event != null) && event.isShiftPressed())
                 return false;
             // The key "high" tells the shared submit callback which bound this field holds.
-            this.fragment.callback.submit(this.fragment.highEdit, "high");
+            this.fragment.callback.onValueChanged(this.fragment.highEdit, "high");
             return true;
         }
         

@@ -25,7 +25,7 @@ class InputValidateClickListener implements View.OnClickListener {
         } else if (nameEdit.getText().toString().length() > 5){
             message = "이름은 5자 이내입니다";
         } else if (phoneEdit.getText().toString().length() > 10) {
-            owner.callback.onContactAdded(nameEdit.getText().toString(), phoneEdit.getText().toString());
+            owner.callback.onPhoneAdded(nameEdit.getText().toString(), phoneEdit.getText().toString());
             return;
         } else {
             message = "전화번호는 11자리입니다";

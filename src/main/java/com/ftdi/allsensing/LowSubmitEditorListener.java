@@ -22,7 +22,7 @@ class LowSubmitEditorListener implements TextView.OnEditorActionListener
             if((event != null) && event.isShiftPressed())
                 return false;
             // The key "low" tells the shared submit callback which bound this field holds.
-            this.fragment.callback.submit(this.fragment.lowEdit, "low");
+            this.fragment.callback.onValueChanged(this.fragment.lowEdit, "low");
             return true;
         }
         

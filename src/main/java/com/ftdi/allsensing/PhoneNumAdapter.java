@@ -20,7 +20,7 @@ public class PhoneNumAdapter extends BaseAdapter{
 
     Context context;
     Activity activity;
-    ArrayList items;
+    ArrayList<PhoneEntry> items;
     private TextView nameText;
     private TextView numberText;
     private ImageView callButton;

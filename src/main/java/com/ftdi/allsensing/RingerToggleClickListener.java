@@ -36,6 +36,6 @@ class RingerToggleClickListener implements View.OnClickListener {
             seekBar.setProgress(owner.volumeProgress);
         }
         // The saved level is reported even while muted.
-        owner.callback.onVolumeChanged(owner.muted, owner.volumeProgress);
+        owner.callback.onToggleChanged(owner.muted, owner.volumeProgress);
     }
 }

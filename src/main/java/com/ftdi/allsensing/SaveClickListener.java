@@ -24,7 +24,7 @@ class SaveClickListener implements View.OnClickListener {
      * listener was built.
      */
     @Override  public void onClick(View view) {
-        owner.callback.onSaveRequested(nameView.getText().toString(), phoneView.getText().toString(),
+        owner.callback.onLimitChanged(nameView.getText().toString(), phoneView.getText().toString(),
             startValue, endValue);
     }
 }

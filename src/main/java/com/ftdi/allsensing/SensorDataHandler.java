@@ -115,7 +115,7 @@ class SensorDataHandler extends Handler {
                 }
 
                 // Only these three modes parse text from logBuffer; every other gasKind reads the
-                // binary frame in rxBytes. logBuffer is split on single spaces, so two spaces in a
+                // binary frame in txBuffer. logBuffer is split on single spaces, so two spaces in a
                 // row produce an empty token and shift every later index.
                 if (owner.gasKind == GasMonitorFragment.modeCo2Mix || owner.gasKind == GasMonitorFragment.modeCo2 || owner.gasKind == GasMonitorFragment.modeO2) {
                     // CO2, O2 센서는 문자열 데이터를 파싱한다
@@ -177,10 +177,10 @@ class SensorDataHandler extends Handler {
                                 owner.cdUnitText.setText("PPM");
 
                                 // Thresholds are held in ppm and shown truncated to whole numbers.
-                                owner.alarmHighText.setText(String.valueOf((int) owner.co2High));
-                                owner.alarmLowText.setText(String.valueOf((int) owner.co2Low));
-                                owner.alarmStelText.setText(String.valueOf((int) owner.co2Stel));
-                                owner.alarmTwaText.setText(String.valueOf((int) owner.co2Twa));
+                                owner.alarmHighText.setText(String.valueOf((int) owner.co2OneHigh));
+                                owner.alarmLowText.setText(String.valueOf((int) owner.co2OneLow));
+                                owner.alarmStelText.setText(String.valueOf((int) owner.co2OneStel));
+                                owner.alarmTwaText.setText(String.valueOf((int) owner.co2OneTwa));
                                 // The cast binds before the multiplication, so the peak is
                                 // truncated first and then scaled. A displayMax of 123.46 shows as
                                 // 1230.
@@ -198,12 +198,12 @@ class SensorDataHandler extends Handler {
                                 owner.circleDisplay.setFormatDigits(2);
                                 owner.cdUnitText.setText("%");
 
-                                // Dividing by 10000 turns ppm into percent: a co2High of 5000
+                                // Dividing by 10000 turns ppm into percent: a co2OneHigh of 5000
                                 // shows as 0.5.
-                                owner.alarmHighText.setText(String.valueOf(owner.co2High / 10000f));
-                                owner.alarmLowText.setText(String.valueOf(owner.co2Low / 10000f));
-                                owner.alarmStelText.setText(String.valueOf(owner.co2Stel / 10000f));
-                                owner.alarmTwaText.setText(String.valueOf(owner.co2Twa / 10000f));
+                                owner.alarmHighText.setText(String.valueOf(owner.co2OneHigh / 10000f));
+                                owner.alarmLowText.setText(String.valueOf(owner.co2OneLow / 10000f));
+                                owner.alarmStelText.setText(String.valueOf(owner.co2OneStel / 10000f));
+                                owner.alarmTwaText.setText(String.valueOf(owner.co2OneTwa / 10000f));
                                 // Example: displayMax 123.46 shows as "0.12".
                                 owner.nowPeakText.setText(String.format("%.2f", owner.displayMax / 1000f));
                                 // Token 123.46 gives 0.12346 on a 0..50 gauge.
@@ -270,7 +270,7 @@ class SensorDataHandler extends Handler {
                             // no STEL alarm already active. The dialog therefore opens once per
                             // episode, not on every read. Every alarm entry in this method sets
                             // confirmed and lastAlarmLevel; nothing here clears confirmed.
-                            if ((owner.co2Stel < owner.correctionBase) && !owner.co2StelAlarm) {
+                            if ((owner.co2OneStel < owner.correctionBase) && !owner.co2StelAlarm) {
                                 owner.co2StelAlarm = true;
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
@@ -287,7 +287,7 @@ class SensorDataHandler extends Handler {
                                 // its alarm.
                                 dialog.setCallback(new SensorResetCallbackH(this));
                                 dialog.show();
-                            } else if ((owner.co2Stel > owner.correctionBase) && owner.co2StelAlarm) {
+                            } else if ((owner.co2OneStel > owner.correctionBase) && owner.co2StelAlarm) {
                                 // The location is refreshed before the coordinates are read, so
                                 // the event is stamped where the episode ended.
                                 owner.locationService.refresh();
@@ -326,7 +326,7 @@ class SensorDataHandler extends Handler {
 
                                 // Resetting the peak to the threshold makes the next episode start
                                 // from the threshold and rise from there.
-                                owner.co2StelPeak = owner.co2Stel;
+                                owner.co2StelPeak = owner.co2OneStel;
 
                                 // The adapter is refreshed only after the new item is in
                                 // eventItems.
@@ -368,9 +368,9 @@ class SensorDataHandler extends Handler {
                             }
                             Log.i("디버깅", "Twa 평균값 확인 = " + owner.correctionTemp);
 
-                            // TWA entry follows the STEL rules, using correctionTemp, co2Twa and
+                            // TWA entry follows the STEL rules, using correctionTemp, co2OneTwa and
                             // its own flag and callback.
-                            if ((owner.co2Twa < owner.correctionTemp) && !owner.co2TwaAlarm) {
+                            if ((owner.co2OneTwa < owner.correctionTemp) && !owner.co2TwaAlarm) {
                                 owner.co2TwaAlarm = true;
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
@@ -379,7 +379,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackE(this));
                                 dialog.show();
-                            } else if ((owner.co2Twa > owner.correctionTemp) && owner.co2TwaAlarm) {
+                            } else if ((owner.co2OneTwa > owner.correctionTemp) && owner.co2TwaAlarm) {
                                 owner.locationService.refresh();
 
                                 double latitude = owner.locationService.getLatitude();
@@ -406,7 +406,7 @@ class SensorDataHandler extends Handler {
                                 // Built from the TWA peak before it is reset two lines below.
                                 owner.selectedNumber = "주변에 가스(CO2/" + owner.co2TwaPeak + " ppm(TWA))가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
-                                owner.co2TwaPeak = owner.co2Twa;
+                                owner.co2TwaPeak = owner.co2OneTwa;
 
                                 owner.eventAdapter.update(owner.eventItems);
 
@@ -425,12 +425,12 @@ class SensorDataHandler extends Handler {
                             }
 
                             // Level alarms use two flags. "Low" is set for a value strictly
-                            // between co2Low and co2High, "high" for a value above co2High.
-                            // Example with co2Low 1000 and co2High 5000: 3000 ppm sets low; a
+                            // between co2OneLow and co2OneHigh, "high" for a value above co2OneHigh.
+                            // Example with co2OneLow 1000 and co2OneHigh 5000: 3000 ppm sets low; a
                             // later 6000 sets high and clears low; 800 clears both and logs one
                             // event. Exactly 1000 or 5000 changes nothing. This first test needs
                             // neither flag set, so the low dialog opens once per episode.
-                            if ((owner.co2Low < (Float.parseFloat(data[2]) * 10)) && (owner.co2High > (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm && !owner.co2LowAlarm) {
+                            if ((owner.co2OneLow < (Float.parseFloat(data[2]) * 10)) && (owner.co2OneHigh > (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm && !owner.co2LowAlarm) {
                                 owner.co2LowAlarm = true;
                                 // Only the low entry turns the gauge red here. The CO2 branches
                                 // never reach the colour block at the end, so colour changes stay
@@ -443,7 +443,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackF(this));
                                 dialog.show();
-                            } else if ((owner.co2High < (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm) {
+                            } else if ((owner.co2OneHigh < (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm) {
                                 owner.co2LowAlarm = false;
                                 owner.co2HighAlarm = true;
                                 owner.confirmed = true;
@@ -453,7 +453,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackG(this));
                                 dialog.show();
-                            } else if ((owner.co2Low > (Float.parseFloat(data[2]) * 10)) && (owner.co2LowAlarm || owner.co2HighAlarm)) {
+                            } else if ((owner.co2OneLow > (Float.parseFloat(data[2]) * 10)) && (owner.co2LowAlarm || owner.co2HighAlarm)) {
                                 // Green is restored only on this clear path.
                                 owner.circleDisplay.setColor(Color.parseColor("#FF4EF62A"));
 
@@ -486,7 +486,7 @@ class SensorDataHandler extends Handler {
 
                                     // A logged peak resets to its threshold, as on the STEL and
                                     // TWA paths.
-                                    owner.co2LowPeak = owner.co2Low;
+                                    owner.co2LowPeak = owner.co2OneLow;
                                 } else if (owner.co2HighAlarm) {
                                     owner.eventItems.add(0, new RecordItem(sensorAddress, String.valueOf(latitude), String.valueOf(longitude), "CO2/HIGT", Float.valueOf(owner.co2HighPeak), date, "CO2"));
 
@@ -502,8 +502,8 @@ class SensorDataHandler extends Handler {
 
                                     owner.dbHelper.insert(values);
 
-                                    // The high peak resets to co2High after it is logged.
-                                    owner.co2HighPeak = owner.co2High;
+                                    // The high peak resets to co2OneHigh after it is logged.
+                                    owner.co2HighPeak = owner.co2OneHigh;
                                 }
 
                                 owner.eventAdapter.update(owner.eventItems);
@@ -596,10 +596,10 @@ class SensorDataHandler extends Handler {
                                 owner.circleDisplay.setFormatDigits(0);
                                 owner.cdUnitText.setText("PPM");
 
-                                owner.alarmHighText.setText(String.valueOf((int) owner.co2FullHigh));
-                                owner.alarmLowText.setText(String.valueOf((int) owner.co2FullLow));
-                                owner.alarmStelText.setText(String.valueOf((int) owner.co2FullStel));
-                                owner.alarmTwaText.setText(String.valueOf((int) owner.co2FullTwa));
+                                owner.alarmHighText.setText(String.valueOf((int) owner.co2TwoHigh));
+                                owner.alarmLowText.setText(String.valueOf((int) owner.co2TwoLow));
+                                owner.alarmStelText.setText(String.valueOf((int) owner.co2TwoStel));
+                                owner.alarmTwaText.setText(String.valueOf((int) owner.co2TwoTwa));
                                 // The cast binds before the multiplication: displayMax 12.345
                                 // shows as 1200.
                                 owner.nowPeakText.setText(String.valueOf((int) owner.displayMax * 100));
@@ -614,10 +614,10 @@ class SensorDataHandler extends Handler {
                                 owner.circleDisplay.setFormatDigits(2);
                                 owner.cdUnitText.setText("%");
 
-                                owner.alarmHighText.setText(String.valueOf(owner.co2FullHigh / 10000f));
-                                owner.alarmLowText.setText(String.valueOf(owner.co2FullLow / 10000f));
-                                owner.alarmStelText.setText(String.valueOf(owner.co2FullStel / 10000f));
-                                owner.alarmTwaText.setText(String.valueOf(owner.co2FullTwa / 10000f));
+                                owner.alarmHighText.setText(String.valueOf(owner.co2TwoHigh / 10000f));
+                                owner.alarmLowText.setText(String.valueOf(owner.co2TwoLow / 10000f));
+                                owner.alarmStelText.setText(String.valueOf(owner.co2TwoStel / 10000f));
+                                owner.alarmTwaText.setText(String.valueOf(owner.co2TwoTwa / 10000f));
                                 // displayMax 12.345 shows as "0.12".
                                 owner.nowPeakText.setText(String.format("%.2f", owner.displayMax / 100f));
                                 owner.circleDisplay.setValue((float) ((double) Float.parseFloat(data[2]) / 100.0), 500, false);
@@ -665,10 +665,10 @@ class SensorDataHandler extends Handler {
                             }
                             Log.i("디버깅", "Stel 평균값 확인 =" + owner.correctionBase);
 
-                            // STEL for the 100 % sensor compares co2FullStel with the same window
+                            // STEL for the 100 % sensor compares co2TwoStel with the same window
                             // and uses co2FullStelAlarm and co2FullStelPeak. Entry and exit rules
                             // match the 5 % branch.
-                            if ((owner.co2FullStel < owner.correctionBase) && !owner.co2FullStelAlarm) {
+                            if ((owner.co2TwoStel < owner.correctionBase) && !owner.co2FullStelAlarm) {
                                 owner.co2FullStelAlarm = true;
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
@@ -677,7 +677,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackI(this));
                                 dialog.show();
-                            } else if ((owner.co2FullStel > owner.correctionBase) && owner.co2FullStelAlarm) {
+                            } else if ((owner.co2TwoStel > owner.correctionBase) && owner.co2FullStelAlarm) {
                                 owner.locationService.refresh();
 
                                 double latitude = owner.locationService.getLatitude();
@@ -703,7 +703,7 @@ class SensorDataHandler extends Handler {
 
                                 owner.selectedNumber = "주변에 가스(CO2/" + owner.co2FullStelPeak + " ppm(STEL))가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
-                                owner.co2FullStelPeak = owner.co2FullStel;
+                                owner.co2FullStelPeak = owner.co2TwoStel;
 
                                 owner.eventAdapter.update(owner.eventItems);
 
@@ -737,9 +737,9 @@ class SensorDataHandler extends Handler {
                             }
                             Log.i("디버깅", "Twa 평균값 확인 = " + owner.correctionTemp);
 
-                            // TWA for the 100 % sensor: co2FullTwa against correctionTemp, with
+                            // TWA for the 100 % sensor: co2TwoTwa against correctionTemp, with
                             // its own flag, peak and callback.
-                            if ((owner.co2FullTwa < owner.correctionTemp) && !owner.co2FullTwaAlarm) {
+                            if ((owner.co2TwoTwa < owner.correctionTemp) && !owner.co2FullTwaAlarm) {
                                 owner.co2FullTwaAlarm = true;
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
@@ -748,7 +748,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackJ(this));
                                 dialog.show();
-                            } else if ((owner.co2FullTwa > owner.correctionTemp) && owner.co2FullTwaAlarm) {
+                            } else if ((owner.co2TwoTwa > owner.correctionTemp) && owner.co2FullTwaAlarm) {
                                 owner.locationService.refresh();
 
                                 double latitude = owner.locationService.getLatitude();
@@ -775,7 +775,7 @@ class SensorDataHandler extends Handler {
                                 // Built from the TWA peak before it is reset two lines below.
                                 owner.selectedNumber = "주변에 가스(CO2(100%)/" + owner.co2FullTwaPeak + " ppm(TWA))가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
-                                owner.co2FullTwaPeak = owner.co2FullTwa;
+                                owner.co2FullTwaPeak = owner.co2TwoTwa;
 
                                 owner.eventAdapter.update(owner.eventItems);
 
@@ -791,10 +791,10 @@ class SensorDataHandler extends Handler {
                                 owner.co2FullTwaPeak = owner.correctionTemp;
                             }
 
-                            // Same two-flag level scheme with co2FullLow and co2FullHigh. Example
+                            // Same two-flag level scheme with co2TwoLow and co2TwoHigh. Example
                             // with 10000 and 50000: 30000 ppm sets low, 60000 sets high and clears
                             // low, 9000 clears both and logs one event.
-                            if ((owner.co2FullLow < (Float.parseFloat(data[2]) * 100)) && (owner.co2FullHigh > (Float.parseFloat(data[2]) * 100)) && !owner.co2FullHighAlarm && !owner.co2FullLowAlarm) {
+                            if ((owner.co2TwoLow < (Float.parseFloat(data[2]) * 100)) && (owner.co2TwoHigh > (Float.parseFloat(data[2]) * 100)) && !owner.co2FullHighAlarm && !owner.co2FullLowAlarm) {
                                 owner.co2FullLowAlarm = true;
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
@@ -804,7 +804,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackK(this));
                                 dialog.show();
-                            } else if ((owner.co2FullHigh < (Float.parseFloat(data[2]) * 100)) && !owner.co2FullHighAlarm) {
+                            } else if ((owner.co2TwoHigh < (Float.parseFloat(data[2]) * 100)) && !owner.co2FullHighAlarm) {
                                 owner.co2FullLowAlarm = false;
                                 owner.co2FullHighAlarm = true;
                                 owner.confirmed = true;
@@ -814,7 +814,7 @@ class SensorDataHandler extends Handler {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCallback(new SensorResetCallbackL(this));
                                 dialog.show();
-                            } else if ((owner.co2FullLow > (Float.parseFloat(data[2]) * 100)) && (owner.co2FullLowAlarm || owner.co2FullHighAlarm)) {
+                            } else if ((owner.co2TwoLow > (Float.parseFloat(data[2]) * 100)) && (owner.co2FullLowAlarm || owner.co2FullHighAlarm)) {
                                 owner.circleDisplay.setColor(Color.parseColor("#FF4EF62A"));
 
                                 owner.locationService.refresh();
@@ -843,7 +843,7 @@ class SensorDataHandler extends Handler {
 
                                     owner.dbHelper.insert(values);
 
-                                    owner.co2FullLowPeak = owner.co2FullLow;
+                                    owner.co2FullLowPeak = owner.co2TwoLow;
                                 } else if (owner.co2FullHighAlarm) {
                                     owner.eventItems.add(0, new RecordItem(sensorAddress, String.valueOf(latitude), String.valueOf(longitude), "CO2(100%)HIGT", Float.valueOf(owner.co2FullHighPeak), date, "CO2(100%)"));
 
@@ -859,7 +859,7 @@ class SensorDataHandler extends Handler {
 
                                     owner.dbHelper.insert(values);
 
-                                    owner.co2FullHighPeak = owner.co2FullHigh;
+                                    owner.co2FullHighPeak = owner.co2TwoHigh;
                                 }
 
                                 owner.eventAdapter.update(owner.eventItems);
@@ -1113,9 +1113,9 @@ class SensorDataHandler extends Handler {
 
                 } else {
                     // 6, 7번째 바이트를 합쳐 센서값으로 사용한다
-                    int rawValue = ((owner.rxBytes[6] & 0xff) << 8) | (owner.rxBytes[7] & 0xff);
+                    int rawValue = ((owner.txBuffer[6] & 0xff) << 8) | (owner.txBuffer[7] & 0xff);
                     // The 0xff masks above keep negative bytes from sign-extending: bytes 0x01 and
-                    // 0x2C give 300, and 0xFF 0xFF gives 65535 rather than -1. rxBytes must hold
+                    // 0x2C give 300, and 0xFF 0xFF gives 65535 rather than -1. txBuffer must hold
                     // at least eight bytes.
                     float converted1;
                     // pollCount divides the raw value: 300 with pollCount 10 gives 30.0. With

@@ -72,8 +72,8 @@ class SensorModeCallback implements SensorSelectCallback {
         this.owner.twaBoxLayout.setVisibility(View.INVISIBLE);
         this.owner.alarmHighText.setText(String.valueOf(this.owner.o2High));
         this.owner.alarmLowText.setText(String.valueOf(this.owner.o2Low));
-        this.owner.displayValue = this.owner.o2CurrentLow;
-        this.owner.displayMin = this.owner.o2CurrentHigh;
+        this.owner.displayValue = this.owner.o2LowPeak;
+        this.owner.displayMin = this.owner.o2HighPeak;
         this.owner.otherBoxLayout.setVisibility(View.GONE);
         this.owner.o2BoxLayout.setVisibility(View.VISIBLE);
     }

@@ -27,7 +27,7 @@ class SensorStatusHandler extends Handler {
             this.owner.dialogBusy = false;
             this.owner.configDone = false;
             this.owner.sensorReady = false;
-            this.owner.runFlag = false;
+            this.owner.confirmed = false;
             this.owner.logBuffer = "";
             this.owner.rxChars[0] = '\0';
             this.owner.txChars[0] = '\0';
@@ -35,7 +35,7 @@ class SensorStatusHandler extends Handler {
             this.owner.connected = false;
             this.owner.ackPending = false;
             this.owner.sensorDataList.clear();
-            this.owner.alarmList.clear();
+            this.owner.sampleList.clear();
             this.owner.correctionBase = 0.0F;
             this.owner.correctionTemp = 0.0F;
             this.owner.calibrating = false;

@@ -212,7 +212,7 @@ class SerialReaderThread extends Thread {
                                     }
                                     this.owner.updateGasLabel(this.owner.gasKindName);
                                     // From here on, bytes skip configuration parsing and go to the
-                                    // 13-byte branch. KeepAliveHandler2 also starts writing its
+                                    // 13-byte branch. WarmupHandler also starts writing its
                                     // command once this is true.
                                     this.owner.alarmActive = true;
                                     this.owner.receivedCount = 0;

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class ServiceStopHandler extends Handler {
 
-    final ServiceHolder holder;
+    final SoundChoiceListener holder;
 
-    ServiceStopHandler(ServiceHolder holder) {
+    ServiceStopHandler(SoundChoiceListener holder) {
         this.holder = holder;
     }
 
@@ -18,8 +18,8 @@ class ServiceStopHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // stop() must come before release().
-        holder.owner.player.stop();
-        holder.owner.player.release();
+        holder.owner.warningPlayer.stop();
+        holder.owner.warningPlayer.release();
     }
 
 }

@@ -23,7 +23,7 @@ class SoundChoiceListener implements RadioGroup.OnCheckedChangeListener {
                 owner.warningPlayer.start();
                 // The preview plays until the handler message arrives 1000 ms later.
                 handler1.sendEmptyMessageDelayed(0,1000);
-                owner.callback.onSoundSelected(0);
+                owner.callback.onModeChanged(0);
                 owner.selectedRadio = 0;
                 Log.i("디버깅","3k음");
                 break;
@@ -34,7 +34,7 @@ class SoundChoiceListener implements RadioGroup.OnCheckedChangeListener {
                 Handler handler = new StopMediaHandler(this);
                 owner.alarmPlayer.start();
                 handler.sendEmptyMessageDelayed(0,1000); // 1초뒤 메세지 실행
-                owner.callback.onSoundSelected(1);
+                owner.callback.onModeChanged(1);
                 owner.selectedRadio = 1;
                 Log.i("디버깅","2k음");
                 break;

@@ -26,7 +26,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
            icon.setImageResource(R.drawable.toggle_left);
            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
            owner.volumeProgress = progress;
-           owner.callback.onVolumeChanged(owner.muted, owner.volumeProgress);
+           owner.callback.onToggleChanged(owner.muted, owner.volumeProgress);
        }
 
 

@@ -1,0 +1,18 @@
+package com.ftdi.allsensing;
+
+/**
+ * Clears the owner's confirmed flag when the dialog closes.
+ */
+class CoStelAlarmCallback implements DismissCallback {
+
+    final SensorDataHandler outerHolder;
+
+    CoStelAlarmCallback(SensorDataHandler outerHolder) {
+        this.outerHolder = outerHolder;
+    }
+
+    @Override
+    public void onFinished() {
+        outerHolder.owner.confirmed = false;
+    }
+}

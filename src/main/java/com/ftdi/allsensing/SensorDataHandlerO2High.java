@@ -1,0 +1,18 @@
+package com.ftdi.allsensing;
+
+/**
+ * Clears the owner's confirmed flag when the dialog closes.
+ */
+class SensorDataHandlerO2High implements DismissCallback {
+
+    final SensorDataHandler outerHolder;
+
+    SensorDataHandlerO2High(SensorDataHandler outerHolder) {
+        this.outerHolder = outerHolder;
+    }
+
+    @Override
+    public void onFinished() {
+        outerHolder.owner.confirmed = false;
+    }
+}

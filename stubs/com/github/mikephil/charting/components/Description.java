@@ -1,0 +1,11 @@
+// Stand-in for the chart library's description label.
+package com.github.mikephil.charting.components;
+
+public class Description {
+    public String text = "";
+
+    /** Sets the text. */
+    public void j(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the chart library's line data set; p0 and x0 are its two colour setters.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineDataSet extends l {
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private final String label;
+
+    public LineDataSet(List<Entry> entries, String label) {
+        super(entries);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setMode(Mode mode) {
+    }
+
+    /** Line colour. */
+    public void p0(int color) {
+        this.color = color;
+    }
+
+    /** Circle colour; points are not drawn. */
+    public void x0(int color) {
+    }
+}
