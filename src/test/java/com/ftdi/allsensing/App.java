@@ -1,0 +1,121 @@
+package com.ftdi.allsensing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app from its launcher intent, as Android does, and plays the sensor's part. */
+class App {
+    final ActivityController<FragmentLayout> controller;
+    final FragmentLayout activity;
+    final GasMonitorFragment fragment;
+    b.a.a.i device;
+
+    private App(b.a.a.i device) {
+        this.device = device;
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.ftdi.allsensing");
+        controller = Robolectric.buildActivity(FragmentLayout.class, launcher).setup();
+        activity = controller.get();
+        fragment = (GasMonitorFragment) FragmentLayout.currentFragment;
+    }
+
+    /** Starts the app, with a stand-in sensor attached when withDevice, after consent when agreed. */
+    static App start(boolean withDevice, boolean agreed) {
+        try {
+            // The database helper is one per process; each test's app opens its own database.
+            java.lang.reflect.Field instance = AddressDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1600, 0));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("agree_state", agreed).commit();
+        b.a.a.i device = null;
+        if (withDevice) {
+            device = new b.a.a.i();
+            b.a.a.g.getInstance(null).attach(device);
+        }
+        App app = new App(device);
+        app.finishLoading();
+        return app;
+    }
+
+    /** Lets the loading screen run its 3 s and hands its result back to the fragment. */
+    void finishLoading() {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        Loading_Activity loading = Robolectric.buildActivity(Loading_Activity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(loading.isFinishing());
+        shadow.receiveResult(started.intent, shadowOf(loading).getResultCode(), null);
+    }
+
+    /** Unplugs the stand-in sensor. */
+    void detach() {
+        if (device != null) {
+            b.a.a.g.getInstance(null).detach(device);
+        }
+    }
+
+    void sendText(String line) {
+        device.send(line.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    void sendHex(String hex) {
+        device.send(GasMonitorFragment.hexToBytes(hex));
+    }
+
+    String written() {
+        return GasMonitorFragment.toHexString(device.takeWritten()).replace(" ", "").toLowerCase();
+    }
+
+    /** Picks a sensor in the dialog that opens once the port is configured. */
+    void select(int buttonId) {
+        ((android.widget.RadioButton) fragment.configDialog.findViewById(buttonId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper at once for each message of the reader thread, as a phone does, until
+     * the condition holds.
+     */
+    void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", met);
+    }
+
+    /** Gives the reader thread time to take what the sensor sent, running the main looper. */
+    void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
