@@ -747,8 +747,9 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
                     readerThread = new SerialReaderThread(this, readHandler);
 
-                    readerThread.start();
+                    // Set before start, because the thread's loop runs only while it is true.
                     readerStarted = true;
+                    readerThread.start();
 
                 }
             } else {

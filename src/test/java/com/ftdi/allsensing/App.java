@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Starts the app from its launcher intent, as Android does, and plays the sensor's part. */
 class App {
@@ -36,6 +35,12 @@ class App {
 
     /** Starts the app, with a stand-in sensor attached when withDevice, after consent when agreed. */
     static App start(boolean withDevice, boolean agreed) {
+        fresh(agreed);
+        return launch(withDevice);
+    }
+
+    /** A first install: new database and settings, location granted, media playable. */
+    static void fresh(boolean agreed) {
         try {
             // The database helper is one per process; each test's app opens its own database.
             java.lang.reflect.Field instance = AddressDatabase.class.getDeclaredField("instance");
@@ -45,8 +50,19 @@ class App {
             throw new AssertionError(e);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1600, 0));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("agree_state", agreed).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        prefs().edit().clear().putBoolean("agree_state", agreed).commit();
+    }
+
+    static android.content.SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    static AddressDatabase database() {
+        return AddressDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static App launch(boolean withDevice) {
         b.a.a.i device = null;
         if (withDevice) {
             device = new b.a.a.i();
@@ -76,10 +92,12 @@ class App {
 
     void sendText(String line) {
         device.send(line.getBytes(StandardCharsets.US_ASCII));
+        deliver();
     }
 
     void sendHex(String hex) {
         device.send(GasMonitorFragment.hexToBytes(hex));
+        deliver();
     }
 
     String written() {
@@ -93,25 +111,24 @@ class App {
     }
 
     /**
-     * Runs the main looper at once for each message of the reader thread, as a phone does, until
-     * the condition holds.
+     * Waits until the reader thread has taken what the sensor sent, then runs the main looper
+     * before the reader's next pass, as a phone does at once.
      */
-    void waitFor(BooleanSupplier condition) {
+    void deliver() {
         long end = System.currentTimeMillis() + 5000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("timed out", met);
-    }
-
-    /** Gives the reader thread time to take what the sensor sent, running the main looper. */
-    void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+        while (true) {
+            synchronized (device) {
+                if (device.j() == 0) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+            assertTrue("the reader took nothing", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -59,7 +59,6 @@ public class ReadingsTest {
         app.select(R.id.sensor_btn1);
         assertEquals("%vol", app.fragment.circleDisplay.unit);
         app.sendText("O 0209.0 T +21.5 P 1013 % 020.90 e 0000\r\n");
-        app.waitFor(() -> app.fragment.sensorChart.getData() != null);
         assertEquals(20.9f, app.fragment.circleDisplay.value, 0.001f);
         assertEquals(30f, app.fragment.circleDisplay.max, 0f);
         assertEquals(20.9f, lastY(app.fragment.sensorChart), 0.001f);
@@ -72,7 +71,6 @@ public class ReadingsTest {
         app = App.start(true, true);
         app.select(R.id.sensor_btn2);
         app.sendText(" Z 00450 z 00440\r\n");
-        app.waitFor(() -> app.fragment.sensorChart.getData() != null);
         assertEquals(4500f, app.fragment.circleDisplay.value, 0f);
         assertEquals(50000f, app.fragment.circleDisplay.max, 0f);
         assertEquals(4500f, lastY(app.fragment.sensorChart), 0.01f);
@@ -84,7 +82,6 @@ public class ReadingsTest {
         app.activity.findViewById(R.id.toggle_layer).performClick();
         assertEquals(View.VISIBLE, app.fragment.sensorChart2.getVisibility());
         app.sendText(" Z 00450 z 00440\r\n");
-        app.waitFor(() -> app.fragment.circleDisplay.max == 50f);
         assertEquals("%", app.fragment.cdUnitText.getText().toString());
         assertEquals(0.45f, app.fragment.circleDisplay.value, 0.0001f);
     }
@@ -95,7 +92,6 @@ public class ReadingsTest {
         app.select(R.id.sensor_btn3);
         assertEquals("10.0", app.fragment.alarmHighText.getText().toString());
         app.sendText(" Z 00450 z 00440\r\n");
-        app.waitFor(() -> app.fragment.sensorChart.getData() != null);
         assertEquals(45000f, app.fragment.circleDisplay.value, 0f);
         assertEquals(500000f, app.fragment.circleDisplay.max, 0f);
         assertEquals("45000", app.fragment.nowPeakText.getText().toString());
@@ -112,7 +108,6 @@ public class ReadingsTest {
 
         // CO, range 500, PPM, no decimals
         app.sendHex("1901f40200000000f0");
-        app.waitFor(() -> app.fragment.alarmActive);
         assertEquals(GasMonitorFragment.modeCo, app.fragment.gasKind);
         assertEquals("CO", app.fragment.sensorKindText.getText().toString());
         assertEquals(" PPM", app.fragment.circleDisplay.unit);
@@ -121,7 +116,6 @@ public class ReadingsTest {
         assertTrue(app.written().endsWith("ff0187000000000078"));
 
         app.sendHex("ff8600000000001e0000000000");
-        app.waitFor(() -> app.fragment.sensorChart.getData() != null);
         assertEquals(30f, app.fragment.circleDisplay.value, 0f);
         assertEquals(500f, app.fragment.circleDisplay.max, 0f);
     }
@@ -133,19 +127,16 @@ public class ReadingsTest {
         app.written();
         // FF where the configuration belongs: rejected, d1 asked again
         app.sendHex("ff8600000000000000");
-        app.waitFor(() -> app.written().equals("d1"));
+        assertEquals("d1", app.written());
         assertFalse(app.fragment.alarmActive);
         assertEquals(GasMonitorFragment.modeGas, app.fragment.gasKind);
 
         // a configuration with two decimals, then a data frame split across two reads
         app.sendHex("2101f40200000020d0");
-        app.waitFor(() -> app.fragment.alarmActive);
         assertEquals(GasMonitorFragment.modeNo2, app.fragment.gasKind);
         assertEquals(2, app.fragment.circleDisplay.formatDigits);
         app.sendHex("ff86000000");
-        app.settle();
         app.sendHex("00012c0000000000");
-        app.waitFor(() -> app.fragment.sensorChart.getData() != null);
         assertEquals(3.0f, app.fragment.circleDisplay.value, 0.0001f);
     }
 
@@ -154,9 +145,7 @@ public class ReadingsTest {
         app = App.start(true, true);
         app.select(R.id.sensor_btn1);
         app.sendText("O 0209.0 T +21.5 P 1013 % -20.90 e 0000\r\n");
-        app.settle();
         app.sendText("O 0209.0 T +21.5 P 1013 % 021.00 e 0000\r\n");
-        app.waitFor(() -> app.fragment.circleDisplay.value != 0);
         assertEquals(1, app.fragment.sensorChart.getData().j());
     }
 
