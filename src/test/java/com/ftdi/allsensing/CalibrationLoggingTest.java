@@ -106,10 +106,11 @@ public class CalibrationLoggingTest {
             click(dialog, R.id.coreection_o2_btn);
             assertEquals("센서 교정범위 밖입니다", ShadowToast.getTextOfLatestToast());
         }
+        assertFalse(App.prefs().contains("correction_o2"));
         o2("022.00");
         click(dialog, R.id.coreection_o2_btn);
         assertEquals(22f, app.fragment.o2Correction, 0f);
-        assertFalse(App.prefs().contains("correction_o2") && App.prefs().getFloat("correction_o2", 0) != 22f);
+        assertEquals(22f, App.prefs().getFloat("correction_o2", 0), 0f);
     }
 
     @Test
