@@ -113,6 +113,16 @@ public class SettingsContactsTest {
     }
 
     @Test
+    public void appInfoRowOpensItsLink() {
+        app = App.start(false, true);
+        Setting_Activity settings = openSettings(2);
+        settings.findViewById(R.id.home_link).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(settings.getString(R.string.home_link_url), opened.getDataString());
+    }
+
+    @Test
     public void emergencyFormRefusals() {
         app = App.start(false, true);
         Setting_Activity settings = openSettings(1);
