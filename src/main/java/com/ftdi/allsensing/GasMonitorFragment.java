@@ -165,8 +165,8 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     boolean o2LowAlarm = false;
 
     /**
-     * Working copies of the O2 limits. loadPreferences overwrites them from the stored base
-     * values. The settings result in onActivityResult updates only the base values.
+     * Working copies of the O2 limits, which track each alarm episode's peak. loadPreferences
+     * overwrites them from the stored base values. The settings result in onActivityResult updates only the base values.
      */
     float o2LowPeak = 19.5f;
     float o2HighPeak = 23.5f;
@@ -187,7 +187,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     /**
      * Copied from co2OneTwa only when the object is built. This works because co2OneTwa is
      * declared above. Later changes to co2OneTwa do not reach this field, and the other
-     * *TwaDisplay fields follow the same rule.
+     * *TwaPeak fields follow the same rule.
      */
     float co2TwaPeak = co2OneTwa;
 
@@ -914,7 +914,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 prefsEditor.putInt("mediaselect", mediaSelect);
                 prefsEditor.apply();
 
-                // Only the base limits change here. The *Current* copies and the TWA display
+                // Only the base limits change here. The *Peak copies and the TWA display
                 // values keep their old numbers until loadPreferences runs again. O2 has no STEL
                 // or TWA limits, so those extras are ignored for kind 1.
                 if(settingKind == 1){
@@ -1427,7 +1427,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * The defaults equal the field initializers, and the keys must match those written in
-     * onActivityResult. Each *Current* copy is reset to its stored base value. The TWA display
+     * onActivityResult. Each *Peak copy is reset to its stored base value. The TWA display
      * fields are not touched.
      */
     public void loadPreferences() {

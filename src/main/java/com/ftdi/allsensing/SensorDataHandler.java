@@ -590,7 +590,7 @@ class SensorDataHandler extends Handler {
                             if (owner.displayMax < Float.parseFloat(data[2]))
                                 owner.displayMax = Float.parseFloat(data[2]);
 
-                            // The 100 % sensor uses co2Full* thresholds. Its gauge maximum is
+                            // The 100 % sensor uses the co2Two* thresholds. Its gauge maximum is
                             // 500000 in ppm mode and 500 in percent mode.
                             if (owner.o2Enabled) {
                                 owner.circleDisplay.setFormatDigits(0);
