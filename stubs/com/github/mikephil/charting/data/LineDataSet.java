@@ -6,15 +6,8 @@ import java.util.List;
 public class LineDataSet extends l {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
-    private final String label;
-
     public LineDataSet(List<Entry> entries, String label) {
         super(entries);
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setMode(Mode mode) {
