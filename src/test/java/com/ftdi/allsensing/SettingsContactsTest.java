@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -194,5 +196,48 @@ public class SettingsContactsTest {
             row.findViewById(R.id.confirm_btn).performClick();
             assertTrue(agreement.isFinishing());
         }
+    }
+
+    /** Each text is one line that fits its view, as drawn on Robolectric's 320 dp wide screen. */
+    static void assertWhole(View parent, int... ids) {
+        for (int id : ids) {
+            TextView text = parent.findViewById(id);
+            assertEquals(1, text.getLineCount());
+            assertTrue(text.getLayout().getLineWidth(0) <= text.getWidth() && text.getLayout().getHeight() <= text.getHeight());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contactRowsEventRowsAndLimitValuesShowWhole() {
+        App.fresh(true);
+        ContentValues contact = new ContentValues();
+        contact.put("name", "김철수");
+        contact.put("number", "01011112222");
+        App.database().insertAddress(contact);
+        ContentValues event = new ContentValues();
+        event.put("time", "2026년12월01일 10:00:00");
+        event.put("address", "서울특별시 중구 세종대로 110");
+        event.put("value", "25.0");
+        event.put("latitude", "37.5");
+        event.put("longitude", "127.0");
+        event.put("kind", "H2S/HIGH");
+        event.put("sensor", "H2S");
+        App.database().insert(event);
+        app = App.launch(true);
+
+        app.activity.findViewById(R.id.page4_move).performClick();
+        app.idle(1);
+        assertWhole(((ListView) app.activity.findViewById(R.id.phonenum_list)).getChildAt(0), R.id.name_txt, R.id.number_txt);
+        app.activity.findViewById(R.id.page3_move).performClick();
+        app.idle(1);
+        assertWhole(app.fragment.eventList.getChildAt(0), R.id.event_time, R.id.event_address, R.id.event_sensor, R.id.event_value);
+
+        app.activity.findViewById(R.id.page1_move).performClick();
+        app.select(R.id.sensor_btn4);
+        app.sendHex("1c00c80200000010f0");
+        app.idle(1);
+        assertEquals("20.0", app.fragment.alarmHighText.getText().toString());
+        assertWhole(app.fragment.page1, R.id.alarm_high, R.id.alarm_low, R.id.alarm_stel, R.id.alarm_twa);
     }
 }
