@@ -70,6 +70,13 @@ public class FragmentLayout extends Activity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ((GasMonitorFragment) currentFragment).locationService.start();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         FinishDialog finishDialog = new FinishDialog(this);
         finishDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

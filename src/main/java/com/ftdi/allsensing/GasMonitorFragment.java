@@ -350,7 +350,6 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     float displayMax;
     float displayMin;
     float displayAverage;
-    float displayPeak;
     float displayTwa;
 
     int pollCount = 0;

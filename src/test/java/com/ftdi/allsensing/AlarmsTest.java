@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -42,13 +45,20 @@ public class AlarmsTest {
     }
 
     /** Where the phone is; Robolectric's geocoder knows no address for it. */
-    static void placePhone() {
+    static Location fix() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(37.5);
         location.setLongitude(127.0);
         location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(location);
+        return location;
+    }
+
+    static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    static void placePhone() {
+        shadowOf(locationManager()).simulateLocation(fix());
     }
 
     void o2(String percent) {
@@ -113,6 +123,28 @@ public class AlarmsTest {
         assertEquals(24.0f, app.fragment.eventItems.get(0).getRating(), 0f);
         assertEquals(1, app.fragment.googleMap.markers.size());
         assertEquals(37.5, app.fragment.googleMap.markers.get(0).getPosition().latitude, 0);
+    }
+
+    @Test
+    public void locationGrantedAfterTheLaunchStartsUpdatesWhoseFixTheNextEventCarries() {
+        App.fresh(true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app = App.launch(true);
+        // A phone refuses the updates asked for before the answer; Robolectric checks no permission.
+        locationManager().removeUpdates(app.fragment.locationService);
+        String[] asked = shadowOf(app.activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        app.activity.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        for (LocationListener listener : shadowOf(locationManager()).getLocationUpdateListeners()) {
+            listener.onLocationChanged(fix());
+        }
+        app.select(R.id.sensor_btn1);
+        o2("024.00");
+        o2("021.00");
+        Cursor row = App.database().queryGps(new String[] {"latitude", "longitude"}, null, null, null, null, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("37.5", row.getString(0));
+        assertEquals("127.0", row.getString(1));
     }
 
     @Test

@@ -2,5 +2,5 @@
 package b.b.a.a.c;
 
 public enum q {
-    LEFT, RIGHT
+    LEFT
 }

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class LineDataSet extends l {
-    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+    public enum Mode { LINEAR }
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries);
@@ -18,7 +18,7 @@ public class LineDataSet extends l {
         this.color = color;
     }
 
-    /** Circle colour; points are not drawn. */
+    /** The app passes the line colour here too; this chart draws nothing with it. */
     public void x0(int color) {
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 /**
@@ -17,6 +18,11 @@ public class LocationTracker implements LocationListener {
 
     public LocationTracker(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        start();
+    }
+
+    /** Asks for updates and takes the last known fix; again once the location permission is granted. */
+    public void start() {
         try {
             for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (locationManager.getAllProviders().contains(provider)) {
@@ -24,7 +30,7 @@ public class LocationTracker implements LocationListener {
                 }
             }
         } catch (SecurityException e) {
-            // No location permission yet: refresh() keeps trying the last known fix.
+            // No location permission yet: FragmentLayout calls start() again once it is granted.
         }
         refresh();
     }
@@ -56,5 +62,18 @@ public class LocationTracker implements LocationListener {
     public void onLocationChanged(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
+    }
+
+    // Abstract in LocationListener before API 30, so they are written out for older phones.
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 }
