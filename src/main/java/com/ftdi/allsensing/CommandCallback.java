@@ -27,7 +27,7 @@ class CommandCallback implements SensorCallback {
         }
 
             // 각 자리 숫자에 30을 붙여 ASCII 문자의 16진 문자열로 만든다
-            value = resultCnt / 100000;
+            value = resultCnt / 10000;
             value = value + 30;
 
             string = "5820" + Integer.toString(value);

@@ -588,8 +588,9 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     public void setConfig(int baud, byte dataBits, byte stopBits, byte parity, byte flowControl)
     {
         Log.i("디버깅", "셋팅시작");
-        // Returns early without setting configPending or configDone.
-        if(ftDevice.v() == false)
+        // Returns early without setting configPending or configDone, also when openPort got no
+        // device.
+        if(ftDevice == null || ftDevice.v() == false)
         {
             Log.e("j2xx", "SetConfig: device not open");
             return;
@@ -1044,6 +1045,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                         Log.i("디버깅",  "스치듯테스트중 = "+number);
 
                     }
+                    cursor.close();
                 }
 
             }
@@ -1263,6 +1265,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 phoneNumbers.add(number);
 
             }
+            cursor0.close();
         }
 
         String[] from = {"_id", "name", "number" };
@@ -1278,6 +1281,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 phoneContacts.add(contactItem);
 
             }
+            cursor.close();
         }
         phoneAdapter = new PhoneNumAdapter(getActivity(), view.getContext(), phoneContacts, dbHelper);
         phoneAdapter.setListener(new ContactFilterListener(this));
@@ -1323,6 +1327,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 eventItems.add(0, recordItem);
 
             }
+            cursor1.close();
         }
 
 

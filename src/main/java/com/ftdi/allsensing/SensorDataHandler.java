@@ -181,10 +181,9 @@ class SensorDataHandler extends Handler {
                                 owner.alarmLowText.setText(String.valueOf((int) owner.co2OneLow));
                                 owner.alarmStelText.setText(String.valueOf((int) owner.co2OneStel));
                                 owner.alarmTwaText.setText(String.valueOf((int) owner.co2OneTwa));
-                                // The cast binds before the multiplication, so the peak is
-                                // truncated first and then scaled. A displayMax of 123.46 shows as
-                                // 1230.
-                                owner.nowPeakText.setText(String.valueOf((int) owner.displayMax * 10));
+                                // Scaled, then rounded as on the gauge: a displayMax of 123.46
+                                // shows as 1235.
+                                owner.nowPeakText.setText(String.valueOf(Math.round(owner.displayMax * 10)));
                                 // Example: token 123.46 shows as 1235 on a 0..50000 gauge.
                                 owner.circleDisplay.setValue(Math.round(Float.parseFloat(data[2]) * 10), 50000, false);
 
@@ -250,6 +249,7 @@ class SensorDataHandler extends Handler {
                             if (owner.sensorDataList.size() > (60 * 15)) {
                                 owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                             }
+                            owner.correctionBase = 0;
                             // The whole list is walked on every read, up to 900 additions.
                             for (int i = 0; i < owner.sensorDataList.size(); i++) {
                                 owner.correctionBase = owner.correctionBase + (float) owner.sensorDataList.get(i);
@@ -354,17 +354,18 @@ class SensorDataHandler extends Handler {
                             if (owner.sampleList.size() > (60 * 60 * 8)) {
                                 owner.sampleList.remove((owner.sampleList.size() - 1));
                             }
+                            owner.correctionTemp = 0;
                             // Up to 28800 additions per read, all on this handler's thread.
                             for (int i = 0; i < owner.sampleList.size(); i++) {
                                 owner.correctionTemp = owner.correctionTemp + (float) owner.sampleList.get(i);
                             }
                             // Divided by the full 28800, not by the current list size.
                             owner.correctionTemp = owner.correctionTemp / (60 * 60 * 8);
-                            // In percent mode this text divides by 1000.
+                            // In percent mode this text divides by 10000, as the STEL text does.
                             if (owner.o2Enabled) {
                                 owner.nowTwaText.setText(String.format("%.0f", owner.correctionTemp));
                             } else {
-                                owner.nowTwaText.setText(String.format("%.2f", owner.correctionTemp / 1000f));
+                                owner.nowTwaText.setText(String.format("%.2f", owner.correctionTemp / 10000f));
                             }
                             Log.i("디버깅", "Twa 평균값 확인 = " + owner.correctionTemp);
 
@@ -432,9 +433,9 @@ class SensorDataHandler extends Handler {
                             // neither flag set, so the low dialog opens once per episode.
                             if ((owner.co2OneLow < (Float.parseFloat(data[2]) * 10)) && (owner.co2OneHigh > (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm && !owner.co2LowAlarm) {
                                 owner.co2LowAlarm = true;
-                                // Only the low entry turns the gauge red here. The CO2 branches
-                                // never reach the colour block at the end, so colour changes stay
-                                // inline.
+                                // The low and high entries turn the gauge red here. The CO2
+                                // branches never reach the colour block at the end, so colour
+                                // changes stay inline.
                                 owner.circleDisplay.setColor(Color.parseColor("#FF0000"));
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
@@ -446,6 +447,7 @@ class SensorDataHandler extends Handler {
                             } else if ((owner.co2OneHigh < (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm) {
                                 owner.co2LowAlarm = false;
                                 owner.co2HighAlarm = true;
+                                owner.circleDisplay.setColor(Color.parseColor("#FF0000"));
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
@@ -600,9 +602,8 @@ class SensorDataHandler extends Handler {
                                 owner.alarmLowText.setText(String.valueOf((int) owner.co2TwoLow));
                                 owner.alarmStelText.setText(String.valueOf((int) owner.co2TwoStel));
                                 owner.alarmTwaText.setText(String.valueOf((int) owner.co2TwoTwa));
-                                // The cast binds before the multiplication: displayMax 12.345
-                                // shows as 1200.
-                                owner.nowPeakText.setText(String.valueOf((int) owner.displayMax * 100));
+                                // Scaled, then rounded: displayMax 12.345 shows as 1235.
+                                owner.nowPeakText.setText(String.valueOf(Math.round(owner.displayMax * 100)));
                                 // Token 12.345 shows as 1235 on a 0..500000 gauge.
                                 owner.circleDisplay.setValue(Math.round(Float.parseFloat(data[2]) * 100), 500000, false);
 
@@ -652,6 +653,7 @@ class SensorDataHandler extends Handler {
                             if (owner.sensorDataList.size() > (60 * 15)) {
                                 owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                             }
+                            owner.correctionBase = 0;
                             for (int i = 0; i < owner.sensorDataList.size(); i++) {
                                 owner.correctionBase = owner.correctionBase + (float) owner.sensorDataList.get(i);
                             }
@@ -661,7 +663,7 @@ class SensorDataHandler extends Handler {
                             if (owner.o2Enabled) {
                                 owner.nowStelText.setText(String.format("%.0f", owner.correctionBase));
                             } else {
-                                owner.nowStelText.setText(String.format("%.2f", owner.correctionBase / 100000f));
+                                owner.nowStelText.setText(String.format("%.2f", owner.correctionBase / 10000f));
                             }
                             Log.i("디버깅", "Stel 평균값 확인 =" + owner.correctionBase);
 
@@ -724,6 +726,7 @@ class SensorDataHandler extends Handler {
                             if (owner.sampleList.size() > (60 * 60 * 8)) {
                                 owner.sampleList.remove((owner.sampleList.size() - 1));
                             }
+                            owner.correctionTemp = 0;
                             for (int i = 0; i < owner.sampleList.size(); i++) {
                                 owner.correctionTemp = owner.correctionTemp + (float) owner.sampleList.get(i);
                             }
@@ -733,7 +736,7 @@ class SensorDataHandler extends Handler {
                             if (owner.o2Enabled) {
                                 owner.nowTwaText.setText(String.format("%.0f", owner.correctionTemp));
                             } else {
-                                owner.nowTwaText.setText(String.format("%.2f", owner.correctionTemp / 100000f));
+                                owner.nowTwaText.setText(String.format("%.2f", owner.correctionTemp / 10000f));
                             }
                             Log.i("디버깅", "Twa 평균값 확인 = " + owner.correctionTemp);
 
@@ -807,6 +810,7 @@ class SensorDataHandler extends Handler {
                             } else if ((owner.co2TwoHigh < (Float.parseFloat(data[2]) * 100)) && !owner.co2FullHighAlarm) {
                                 owner.co2FullLowAlarm = false;
                                 owner.co2FullHighAlarm = true;
+                                owner.circleDisplay.setColor(Color.parseColor("#FF0000"));
                                 owner.confirmed = true;
                                 owner.lastAlarmLevel = 60;
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
@@ -1141,15 +1145,14 @@ class SensorDataHandler extends Handler {
                         }
                     } else {
                         // With a divisor, HCHO shows converted1 / 1000; 30.0 shows as 0.030. The
-                        // other kinds plot converted1 / 1000 on the chart while the gauge shows
-                        // converted1.
+                        // other kinds show converted1 on both chart and gauge.
                         if (owner.gasKind == GasMonitorFragment.modeHcho) {
                             owner.circleDisplay.setFormatDigits(3);
                             Entry entryToAdd = new Entry(dataSet.g(), converted1 / 1000);
                             chartData.b(entryToAdd, 0);
                             owner.circleDisplay.setValue(converted1 / 1000, owner.alertLevel, false);
                         } else {
-                            Entry entryToAdd = new Entry(dataSet.g(), converted1 / 1000);
+                            Entry entryToAdd = new Entry(dataSet.g(), converted1);
                             chartData.b(entryToAdd, 0);
                             owner.circleDisplay.setValue(converted1, owner.alertLevel, false);
                         }
@@ -1163,7 +1166,7 @@ class SensorDataHandler extends Handler {
                     if (dataSet.g() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
                     owner.sensorChart.R(chartData.j(), 50, b.b.a.a.c.q.LEFT);
 
-                    if (owner.displayMax < converted1) {
+                    if (owner.displayMax < (owner.gasKind == GasMonitorFragment.modeHcho ? converted1 / 1000 : converted1)) {
                         if (owner.gasKind == GasMonitorFragment.modeHcho) {
                             owner.displayMax = converted1 / 1000;
                         } else {
@@ -1197,6 +1200,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sensorDataList.size() > (60 * 15)) {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
+                        owner.correctionBase = 0;
                         for (int i = 0; i < owner.sensorDataList.size(); i++) {
                             owner.correctionBase += (float) owner.sensorDataList.get(i);
                         }
@@ -1266,6 +1270,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp += (float) owner.sampleList.get(i);
                         }
@@ -1465,6 +1470,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sensorDataList.size() > (60 * 15)) {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
+                        owner.correctionBase = 0;
                         for (int i = 0; i < owner.sensorDataList.size(); i++) {
                             owner.correctionBase = owner.correctionBase + (float) owner.sensorDataList.get(i);
                         }
@@ -1531,6 +1537,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp = owner.correctionTemp + (float) owner.sampleList.get(i);
                         }
@@ -1727,6 +1734,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sensorDataList.size() > (60 * 15)) {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
+                        owner.correctionBase = 0;
                         for (int i = 0; i < owner.sensorDataList.size(); i++) {
                             owner.correctionBase = owner.correctionBase + (float) owner.sensorDataList.get(i);
                         }
@@ -1794,6 +1802,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp = owner.correctionTemp + (float) owner.sampleList.get(i);
                         }
@@ -1949,10 +1958,10 @@ class SensorDataHandler extends Handler {
 
                             String sensorAddress = owner.getAddressFromLocation(latitude, longitude);
 
-                            owner.selectedNumber = "주변에 가스(HCHO/" + (hchoValue) + " ppb)가 감지되었습니다" + "\n" + sensorAddress + "\n";
+                            owner.selectedNumber = "주변에 가스(HCHO/" + (hchoValue) + " ppm)가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
                             if (owner.hchoHighPeak < hchoValue) {
-                                owner.hchoHighPeak = (int) hchoValue;
+                                owner.hchoHighPeak = hchoValue;
                             }
                         }
                         if (owner.hchoLowAlarm) {
@@ -1963,10 +1972,10 @@ class SensorDataHandler extends Handler {
 
                             String sensorAddress = owner.getAddressFromLocation(latitude, longitude);
 
-                            owner.selectedNumber = "주변에 가스(HCHO/" + (hchoValue) + " ppb)가 감지되었습니다" + "\n" + sensorAddress + "\n";
+                            owner.selectedNumber = "주변에 가스(HCHO/" + (hchoValue) + " ppm)가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
                             if (owner.hchoLowPeak < hchoValue) {
-                                owner.hchoLowPeak = (int) hchoValue;
+                                owner.hchoLowPeak = hchoValue;
                             }
                         }
                         // Any of the four HCHO flags turns the gauge red.
@@ -1991,6 +2000,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sensorDataList.size() > (60 * 15)) {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
+                        owner.correctionBase = 0;
                         for (int i = 0; i < owner.sensorDataList.size(); i++) {
                             owner.correctionBase = owner.correctionBase + (float) owner.sensorDataList.get(i);
                         }
@@ -2056,6 +2066,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp = owner.correctionTemp + (float) owner.sampleList.get(i);
                         }
@@ -2246,6 +2257,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sensorDataList.size() > (60 * 15)) {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
+                        owner.correctionBase = 0;
                         for (int i = 0; i < owner.sensorDataList.size(); i++) {
                             owner.correctionBase = owner.correctionBase + (float) owner.sensorDataList.get(i);
                         }
@@ -2311,6 +2323,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp = owner.correctionTemp + (float) owner.sampleList.get(i);
                         }
@@ -2462,7 +2475,7 @@ class SensorDataHandler extends Handler {
                             owner.selectedNumber = "주변에 가스(O3/" + (converted1) + " ppm)가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
                             if (owner.o3HighPeak < converted1) {
-                                owner.o3HighPeak = (int) converted1;
+                                owner.o3HighPeak = converted1;
                             }
                         }
                         if (owner.o3LowAlarm) {
@@ -2476,7 +2489,7 @@ class SensorDataHandler extends Handler {
                             owner.selectedNumber = "주변에 가스(O3/" + (converted1) + " ppm)가 감지되었습니다" + "\n" + sensorAddress + "\n";
 
                             if (owner.o3LowPeak < converted1) {
-                                owner.o3LowPeak = (int) converted1;
+                                owner.o3LowPeak = converted1;
                             }
                         }
                         // Any of the four O3 flags turns the gauge red.
@@ -2501,6 +2514,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sensorDataList.size() > (60 * 15)) {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
+                        owner.correctionBase = 0;
                         for (int i = 0; i < owner.sensorDataList.size(); i++) {
                             owner.correctionBase += (float) owner.sensorDataList.get(i);
                         }
@@ -2566,6 +2580,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp += (float) owner.sampleList.get(i);
                         }
@@ -2761,6 +2776,7 @@ class SensorDataHandler extends Handler {
                             owner.sensorDataList.remove(owner.sensorDataList.size() - 1);
                         }
 
+                        owner.correctionBase = 0;
                         // The loop body is the single statement below; the divide after it runs
                         // once.
                         for (int i = 0; i < owner.sensorDataList.size(); i++)
@@ -2828,6 +2844,7 @@ class SensorDataHandler extends Handler {
                         if (owner.sampleList.size() > (60 * 60 * 8)) {
                             owner.sampleList.remove((owner.sampleList.size() - 1));
                         }
+                        owner.correctionTemp = 0;
                         for (int i = 0; i < owner.sampleList.size(); i++) {
                             owner.correctionTemp += (float) owner.sampleList.get(i);
                         }

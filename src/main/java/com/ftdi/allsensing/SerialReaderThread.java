@@ -5,6 +5,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
  * Reads from ftDevice every 50 ms while readerStarted is true. Bytes collect in txBuffer. Text
  * modes signal the handler once per line; other modes first parse one configuration frame, then
@@ -73,14 +75,12 @@ class SerialReaderThread extends Thread {
                             // configuration frame in logBuffer.
                             GasMonitorFragment.appendLogBuffer(this.owner, String.valueOf(this.owner.rxChars[j]));
 
-                            String str6;
-                            TextView localTextView1;
                             // The frame is judged once 9 characters are buffered.
                             if (this.owner.logBuffer.length() >= 9) {
-                                // FF anywhere in the hex form of the whole rxBuffer counts as a
-                                // failed frame. All frame state is cleared and the one-byte d1
+                                // FF anywhere in the hex form of the bytes of this read counts as
+                                // a failed frame. All frame state is cleared and the one-byte d1
                                 // command is written again.
-                                if ((GasMonitorFragment.toHexString(this.owner.rxBuffer)).contains("FF")) {
+                                if ((GasMonitorFragment.toHexString(Arrays.copyOf(this.owner.rxBuffer, this.owner.errorCount))).contains("FF")) {
                                     Log.i("디버깅", "가스센서 포멧실패");
                                     this.owner.receivedCount = 0;
                                     this.owner.logBuffer = "";
@@ -93,6 +93,12 @@ class SerialReaderThread extends Thread {
                                 }else {
                                     Log.i("디버깅", "가스센서설정포멧완료");
                                     Log.i("디버깅", "최종센서선택 = "+Integer.toHexString(this.owner.txChars[0]));
+
+                                    // Views may only be set on the main thread. txBuffer keeps
+                                    // the frame until the sensor answers WarmupHandler's command.
+                                    this.handler.post(() -> {
+                                    String str6;
+                                    TextView localTextView1;
 
                                     // Byte 3 selects the unit label. Any other value keeps the
                                     // previous gasKindName.
@@ -211,6 +217,7 @@ class SerialReaderThread extends Thread {
 
                                     }
                                     this.owner.updateGasLabel(this.owner.gasKindName);
+                                    });
                                     // From here on, bytes skip configuration parsing and go to the
                                     // 13-byte branch. WarmupHandler also starts writing its
                                     // command once this is true.

@@ -173,6 +173,7 @@ public class Setting_Activity extends Activity{
 				// keep the same count, with "addformat" still last.
 				contactGroup.children.add(0,"add");
 			}
+			cursor.close();
 		}
 		launchIntent = new Intent();
 		// The adapter is given the group list and the values read from the intent above.

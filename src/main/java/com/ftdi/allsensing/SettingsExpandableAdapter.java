@@ -215,8 +215,9 @@ public class SettingsExpandableAdapter extends BaseExpandableListAdapter {
             radioChoice.setOnCheckedChangeListener(new SoundChoiceListener(this));
             // The max comes from the music stream, so one seek step equals one volume step. It is
             // set before the progress so the current volume is not clamped by the previous max.
+            // Muted, the stream was just set to 0, and so is the bar.
             seekBar.setMax(maxVolume);
-            seekBar.setProgress(currentVolume);
+            seekBar.setProgress(this.muted ? 0 : currentVolume);
             seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this, audioManager, iconButton));
 
             iconButton.setOnClickListener(new RingerToggleClickListener(this, iconButton, audioManager, seekBar));

@@ -205,6 +205,27 @@ public class AlarmsTest {
     }
 
     @Test
+    public void co2JumpingStraightPastTheHighLimitTurnsTheGaugeRed() {
+        app = App.start(true, true);
+        app.select(R.id.sensor_btn2);
+        app.sendText(" Z 01100 z 00440\r\n");
+        assertTrue(app.fragment.co2HighAlarm);
+        assertEquals(0xFFFF0000, app.fragment.circleDisplay.color);
+    }
+
+    @Test
+    public void hchoBelowOnePpmKeepsItsPeakOnScreenAndInTheEvent() {
+        app = App.start(true, true);
+        app.select(R.id.sensor_btn4);
+        app.sendHex("170bb80200000000f0");
+        co(900);
+        co(500);
+        assertEquals("0.9", app.fragment.nowPeakText.getText().toString());
+        assertEquals("HCHO/LOW", app.fragment.eventItems.get(0).getMemo());
+        assertEquals(0.9f, app.fragment.eventItems.get(0).getRating(), 0f);
+    }
+
+    @Test
     public void o2LowPeakFollowsTheReadingDown() {
         app = App.start(true, true);
         app.select(R.id.sensor_btn1);

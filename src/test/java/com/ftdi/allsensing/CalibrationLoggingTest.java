@@ -70,6 +70,19 @@ public class CalibrationLoggingTest {
     }
 
     @Test
+    public void co2ZeroAtTheFullHundredPercentSendsAllFiveDigits() {
+        app = App.start(true, true);
+        app.select(R.id.sensor_btn3);
+        app.written();
+        app.activity.findViewById(R.id.correction_btn).performClick();
+        CorrectionDialog dialog = app.fragment.zeroDialog;
+        click(dialog, R.id.correction_sel3);
+        ((EditText) dialog.findViewById(R.id.correction_edit)).setText("1000000");
+        click(dialog, R.id.correction_start_btn);
+        assertEquals("582031303030300d0a", app.written());
+    }
+
+    @Test
     public void o2SpanSavesTheReadingAndCorrectsLaterOnesAlsoAfterARestart() {
         app = App.start(true, true);
         app.select(R.id.sensor_btn1);

@@ -54,6 +54,22 @@ public class ReadingsTest {
     }
 
     @Test
+    public void aCountedDeviceTheDriverCannotOpenIsReportedAndLeftAlone() {
+        app = App.start(false, true);
+        // the driver counts a device but gives none, as when the phone refuses it
+        app.fragment.ftDriverManager = new b.a.a.g() {
+            @Override
+            public synchronized int e(android.content.Context context) {
+                return 1;
+            }
+        };
+        app.controller.pause().resume();
+        app.idle(1);
+        assertEquals("open device port(1) NG, ftDev == null", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.fragment.configDone);
+    }
+
+    @Test
     public void o2LinesShowPercentOnGaugeAndChartWithMaxAndMin() {
         app = App.start(true, true);
         app.select(R.id.sensor_btn1);
@@ -81,9 +97,12 @@ public class ReadingsTest {
 
         app.activity.findViewById(R.id.toggle_layer).performClick();
         assertEquals(View.VISIBLE, app.fragment.sensorChart2.getVisibility());
+        fillWindows(4500f);
         app.sendText(" Z 00450 z 00440\r\n");
         assertEquals("%", app.fragment.cdUnitText.getText().toString());
         assertEquals(0.45f, app.fragment.circleDisplay.value, 0.0001f);
+        assertEquals("0.45", app.fragment.nowStelText.getText().toString());
+        assertEquals("0.45", app.fragment.nowTwaText.getText().toString());
     }
 
     @Test
@@ -96,6 +115,18 @@ public class ReadingsTest {
         assertEquals(500000f, app.fragment.circleDisplay.max, 0f);
         assertEquals("45000", app.fragment.nowPeakText.getText().toString());
         assertEquals(4.5f, lastY(app.fragment.sensorChart2), 0.0001f);
+
+        app.activity.findViewById(R.id.toggle_layer).performClick();
+        fillWindows(45000f);
+        app.sendText(" Z 00450 z 00440\r\n");
+        assertEquals("4.50", app.fragment.nowStelText.getText().toString());
+        assertEquals("4.50", app.fragment.nowTwaText.getText().toString());
+    }
+
+    /** Fills the STEL (15 min) and TWA (8 h) windows with a steady ppm reading, one short of full. */
+    void fillWindows(float ppm) {
+        app.fragment.sensorDataList.addAll(java.util.Collections.nCopies(899 - app.fragment.sensorDataList.size(), ppm));
+        app.fragment.sampleList.addAll(java.util.Collections.nCopies(28799 - app.fragment.sampleList.size(), ppm));
     }
 
     @Test
@@ -106,8 +137,18 @@ public class ReadingsTest {
         app.idle(1);
         assertEquals("d1", app.written());
 
-        // CO, range 500, PPM, no decimals
+        // CO, range 500, PPM, no decimals; its limits are set on the main thread
+        java.util.List<Thread> setters = new java.util.ArrayList<>();
+        app.fragment.alarmHighText.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setters.add(Thread.currentThread());
+            }
+            public void afterTextChanged(android.text.Editable s) {}
+        });
         app.sendHex("1901f40200000000f0");
+        assertEquals(java.util.Collections.singletonList(android.os.Looper.getMainLooper().getThread()), setters);
+        assertEquals("70.0", app.fragment.alarmHighText.getText().toString());
         assertEquals(GasMonitorFragment.modeCo, app.fragment.gasKind);
         assertEquals("CO", app.fragment.sensorKindText.getText().toString());
         assertEquals(" PPM", app.fragment.circleDisplay.unit);
@@ -130,6 +171,9 @@ public class ReadingsTest {
         assertEquals("d1", app.written());
         assertFalse(app.fragment.alarmActive);
         assertEquals(GasMonitorFragment.modeGas, app.fragment.gasKind);
+        // two rejects in one longer read; the next, shorter read is judged on its own bytes
+        app.sendHex("ff8600000000000000ff8600000000000000");
+        assertEquals("d1d1", app.written());
 
         // a configuration with two decimals, then a data frame split across two reads
         app.sendHex("2101f40200000020d0");
@@ -138,6 +182,7 @@ public class ReadingsTest {
         app.sendHex("ff86000000");
         app.sendHex("00012c0000000000");
         assertEquals(3.0f, app.fragment.circleDisplay.value, 0.0001f);
+        assertEquals(3.0f, lastY(app.fragment.sensorChart), 0.0001f);
     }
 
     @Test

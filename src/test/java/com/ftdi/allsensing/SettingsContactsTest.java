@@ -55,6 +55,18 @@ public class SettingsContactsTest {
         return controller.get();
     }
 
+    @Test
+    public void mutedSoundRowShowsTheBarAtZero() {
+        App.fresh(true);
+        App.prefs().edit().putBoolean("setvib", true).commit();
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        app = App.launch(false);
+        Setting_Activity settings = openSettings(0);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(0, ((android.widget.SeekBar) settings.findViewById(R.id.sound_bar)).getProgress());
+    }
+
     /** Goes back to the main page with the screen's result. */
     void back(Setting_Activity settings) {
         settings.finish();
