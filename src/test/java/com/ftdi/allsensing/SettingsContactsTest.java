@@ -55,6 +55,12 @@ public class SettingsContactsTest {
         return controller.get();
     }
 
+    /** Goes back to the main page with the screen's result. */
+    void back(Setting_Activity settings) {
+        settings.finish();
+        shadowOf(app.activity).receiveResult(settingsRequest.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+    }
+
     @Test
     public void mutedSoundRowShowsTheBarAtZero() {
         App.fresh(true);
@@ -65,12 +71,6 @@ public class SettingsContactsTest {
         Setting_Activity settings = openSettings(0);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(0, ((android.widget.SeekBar) settings.findViewById(R.id.sound_bar)).getProgress());
-    }
-
-    /** Goes back to the main page with the screen's result. */
-    void back(Setting_Activity settings) {
-        settings.finish();
-        shadowOf(app.activity).receiveResult(settingsRequest.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
     }
 
     @Test
