@@ -515,7 +515,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
 
         // Initial camera position. It is replaced whenever at least one event is shown below.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(37.27021, 127.08973), 17)); //지도 범위 설정
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.27021, 127.08973), 17)); //지도 범위 설정
 
         // getMapAsync is requested in onCreateView before eventItems is created, so the list is
         // checked for null.
@@ -531,7 +531,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 // The camera moves to every marker in turn, so it ends on the last item in
                 // eventItems. That is the oldest record, because onCreateView inserts newest
                 // first.
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(((RecordItem) eventItems.get(i)).getPhone()), Double.parseDouble(((RecordItem) eventItems.get(i)).getAddress())), 16));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(((RecordItem) eventItems.get(i)).getPhone()), Double.parseDouble(((RecordItem) eventItems.get(i)).getAddress())), 16));
             }
         }
     }
@@ -865,7 +865,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         super.onActivityCreated(savedInstanceState);
 
         if(mapView != null){
-            mapView.b(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
         }
 
 
@@ -1359,7 +1359,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     public void onResume() {
 
         super.onResume();
-        mapView.c();
+        mapView.onResume();
         // Forces refreshDeviceCount to store the new count. The port is opened and configured only
         // when at least one device is found.
         this.deviceCount = 0;
@@ -1377,14 +1377,14 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     public void onStart() {
         super.onStart();
 
-        mapView.d();
+        mapView.onStart();
         this.refreshDeviceCount();
     }
 
     @Override
     public void onStop() {
         this.closePort();
-        mapView.e();
+        mapView.onStop();
         super.onStop();
 
     }

@@ -23,6 +23,6 @@ class MarkerSelectCallback implements PositionCallback {
 
         // phone holds latitude and address holds longitude as decimal text; non-numeric text
         // throws NumberFormatException. Zoom is 16.
-        owner.googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(owner.eventItems.get(index).getPhone()), Double.parseDouble(owner.eventItems.get(index).getAddress())), 16f));
+        owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(owner.eventItems.get(index).getPhone()), Double.parseDouble(owner.eventItems.get(index).getAddress())), 16f));
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.Window;
 
 import com.github.mikephil.charting.data.Entry;
-import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -335,8 +335,8 @@ class SensorDataHandler extends Handler {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 markerOptions.r(new LatLng(latitude, longitude)).s("CO2/STEL");
 
-                                owner.googleMap.a(markerOptions);
-                                owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                                owner.googleMap.addMarker(markerOptions);
+                                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                                 // The flag is cleared only after every write that reads this
                                 // episode's data.
@@ -414,8 +414,8 @@ class SensorDataHandler extends Handler {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 markerOptions.r(new LatLng(latitude, longitude)).s("CO2/TWA");
 
-                                owner.googleMap.a(markerOptions);
-                                owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                                owner.googleMap.addMarker(markerOptions);
+                                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                                 owner.co2TwaAlarm = false;
                             }
@@ -518,8 +518,8 @@ class SensorDataHandler extends Handler {
                                 } else if (owner.co2HighAlarm) {
                                     markerOptions.r(new LatLng(latitude, longitude)).s("CO2/HIGH");
                                 }
-                                owner.googleMap.a(markerOptions);
-                                owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                                owner.googleMap.addMarker(markerOptions);
+                                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                                 // Both level flags are cleared together after the event is stored.
                                 owner.co2LowAlarm = false;
@@ -712,8 +712,8 @@ class SensorDataHandler extends Handler {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/STEL");
 
-                                owner.googleMap.a(markerOptions);
-                                owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                                owner.googleMap.addMarker(markerOptions);
+                                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                                 owner.co2FullStelAlarm = false;
                             }
@@ -785,8 +785,8 @@ class SensorDataHandler extends Handler {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/TWA");
 
-                                owner.googleMap.a(markerOptions);
-                                owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                                owner.googleMap.addMarker(markerOptions);
+                                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                                 owner.co2FullTwaAlarm = false;
                             }
@@ -876,8 +876,8 @@ class SensorDataHandler extends Handler {
                                 } else if (owner.co2FullHighAlarm) {
                                     markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/HIGH");
                                 }
-                                owner.googleMap.a(markerOptions);
-                                owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                                owner.googleMap.addMarker(markerOptions);
+                                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                                 owner.co2FullLowAlarm = false;
                                 owner.co2FullHighAlarm = false;
@@ -1022,8 +1022,8 @@ class SensorDataHandler extends Handler {
 
                             markerOptions.r(new LatLng(latitude, longitude)).s("O2/HIGH");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.o2HighAlarm = false;
                         }
@@ -1072,8 +1072,8 @@ class SensorDataHandler extends Handler {
 
                             markerOptions.r(new LatLng(latitude, longitude)).s("O2/LOW");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.o2LowAlarm = false;
                         }
@@ -1257,8 +1257,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("CO/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.coStelAlarm = false;
                         }
@@ -1322,8 +1322,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("CO/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.coTwaAlarm = false;
                         }
@@ -1410,8 +1410,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.coHighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("CO/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.coLowAlarm = false;
                             owner.coHighAlarm = false;
@@ -1524,8 +1524,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("H2S/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.h2sStelAlarm = false;
                         }
@@ -1589,8 +1589,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("H2S/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.h2sTwaAlarm = false;
                         }
@@ -1675,8 +1675,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.h2sHighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("H2S/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.h2sLowAlarm = false;
                             owner.h2sHighAlarm = false;
@@ -1789,8 +1789,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.hchoStelAlarm = false;
                         }
@@ -1854,8 +1854,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.hchoTwaAlarm = false;
                         }
@@ -1944,8 +1944,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.hchoHighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.hchoLowAlarm = false;
                             owner.hchoHighAlarm = false;
@@ -2053,8 +2053,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("SO2/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.so2StelAlarm = false;
                         }
@@ -2117,8 +2117,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("SO2/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.so2TwaAlarm = false;
                         }
@@ -2201,8 +2201,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.so2HighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("SO2/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.so2LowAlarm = false;
                             owner.so2HighAlarm = false;
@@ -2310,8 +2310,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("O3/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.o3StelAlarm = false;
                         }
@@ -2374,8 +2374,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("O3/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.o3TwaAlarm = false;
                         }
@@ -2458,8 +2458,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.o3HighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("O3/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.o3LowAlarm = false;
                             owner.o3HighAlarm = false;
@@ -2567,8 +2567,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("VOC/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.vocStelAlarm = false;
                         }
@@ -2631,8 +2631,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("VOC/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.vocTwaAlarm = false;
                         }
@@ -2715,8 +2715,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.vocHighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("VOC/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.vocLowAlarm = false;
                             owner.vocHighAlarm = false;
@@ -2831,8 +2831,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("NO2/STEL");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.no2StelAlarm = false;
                         }
@@ -2895,8 +2895,8 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.r(new LatLng(latitude, longitude)).s("NO2/TWA");
 
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.no2TwaAlarm = false;
                         }
@@ -2979,8 +2979,8 @@ class SensorDataHandler extends Handler {
                             } else if (owner.no2HighAlarm) {
                                 markerOptions.r(new LatLng(latitude, longitude)).s("NO2/HIGH");
                             }
-                            owner.googleMap.a(markerOptions);
-                            owner.googleMap.b(b_2.a(new LatLng(latitude, longitude), 16f));
+                            owner.googleMap.addMarker(markerOptions);
+                            owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
 
                             owner.no2LowAlarm = false;
                             owner.no2HighAlarm = false;

@@ -15,19 +15,13 @@ public class GoogleMap {
         this.view = view;
     }
 
-    /** Moves the camera. */
-    public void b(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update;
         view.invalidate();
     }
 
-    /** Adds a marker. */
-    public void a(MarkerOptions marker) {
+    public void addMarker(MarkerOptions marker) {
         markers.add(marker);
         view.invalidate();
-    }
-
-    public void addMarker(MarkerOptions marker) {
-        a(marker);
     }
 }

@@ -28,20 +28,16 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    /** onCreate. */
-    public void b(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
     }
 
-    /** onResume. */
-    public void c() {
+    public void onResume() {
     }
 
-    /** onStart. */
-    public void d() {
+    public void onStart() {
     }
 
-    /** onStop. */
-    public void e() {
+    public void onStop() {
     }
 
     @Override
