@@ -449,8 +449,8 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
         chartData.setMode(LineDataSet.Mode.LINEAR);
         // Same color string as circleDisplay in onCreateView, so the chart and the gauge match.
-        chartData.p0(Color.parseColor("#FF4EF62A"));
-        chartData.x0(Color.parseColor("#FF4EF62A"));
+        chartData.setColor(Color.parseColor("#FF4EF62A"));
+        chartData.setCircleColor(Color.parseColor("#FF4EF62A"));
 
         return chartData;
 

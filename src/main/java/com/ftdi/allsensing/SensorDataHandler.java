@@ -8,7 +8,10 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Window;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -79,39 +82,38 @@ class SensorDataHandler extends Handler {
                 owner.lastAlarmLevel++;
                 if (owner.lastAlarmLevel >= 70) owner.lastAlarmLevel = 0;
 
-                owner.sensorChart.getDescription().j(" ");
+                owner.sensorChart.getDescription().setText(" ");
                 // The chart container is created on the first processed read and reused
-                // afterwards. The cast throws ClassCastException if the chart was given data of
-                // another type elsewhere.
-                com.github.mikephil.charting.data.f chartData = (com.github.mikephil.charting.data.j) owner.sensorChart.getData();
+                // afterwards.
+                LineData chartData = owner.sensorChart.getData();
                 if (chartData == null) {
-                    chartData = new com.github.mikephil.charting.data.j();
+                    chartData = new LineData();
                     owner.sensorChart.setData(chartData);
                 }
 
                 // Only data set 0 is used. A new container has none, so one from
                 // owner.getChartData() is added.
-                b.b.a.a.f.b.d dataSet = (com.github.mikephil.charting.data.l) chartData.g(0);
+                ILineDataSet dataSet = chartData.getDataSetByIndex(0);
                 if (dataSet == null) {
                     dataSet = owner.getChartData();
-                    chartData.a(dataSet);
+                    chartData.addDataSet(dataSet);
                 }
 
                 // The second chart is set up the same way but is filled only by the two CO2
                 // branches. The O2 and byte-parsed branches add nothing to it.
-                owner.sensorChart2.getDescription().j(" ");
-                com.github.mikephil.charting.data.f chartData2 = (com.github.mikephil.charting.data.j) owner.sensorChart2.getData();
+                owner.sensorChart2.getDescription().setText(" ");
+                LineData chartData2 = owner.sensorChart2.getData();
                 if (chartData2 == null) {
-                    chartData2 = new com.github.mikephil.charting.data.j();
+                    chartData2 = new LineData();
                     owner.sensorChart2.setData(chartData2);
                 }
 
                 // This data set comes from its own owner.getChartData() call, so the two charts
                 // never share one.
-                b.b.a.a.f.b.d dataSet2 = (com.github.mikephil.charting.data.l) chartData2.g(0);
+                ILineDataSet dataSet2 = chartData2.getDataSetByIndex(0);
                 if (dataSet2 == null) {
                     dataSet2 = owner.getChartData();
-                    chartData2.a(dataSet2);
+                    chartData2.addDataSet(dataSet2);
                 }
 
                 // Only these three modes parse text from logBuffer; every other gasKind reads the
@@ -141,28 +143,28 @@ class SensorDataHandler extends Handler {
                             // a dot as the decimal separator; with a comma, parseFloat throws
                             // NumberFormatException.
                             float converted2 = Float.parseFloat(String.format("%.2f", Float.parseFloat(data[2]))) * 10;
-                            chartData.b(new Entry(dataSet.g(), converted2), 0);
-                            chartData.t();
+                            chartData.addEntry(new Entry(dataSet.getEntryCount(), converted2), 0);
+                            chartData.notifyDataChanged();
 
                             // The second chart gets the same rounded token divided by 1000
                             // instead: "123.456" gives 0.12346.
-                            Entry entryToAdd2 = new Entry(dataSet2.g(), Float.parseFloat(String.format("%.2f", Float.parseFloat(data[2]))) / 1000);
-                            chartData2.b(entryToAdd2, 0);
-                            chartData2.t();
+                            Entry entryToAdd2 = new Entry(dataSet2.getEntryCount(), Float.parseFloat(String.format("%.2f", Float.parseFloat(data[2]))) / 1000);
+                            chartData2.addEntry(entryToAdd2, 0);
+                            chartData2.notifyDataChanged();
 
-                            owner.sensorChart.u();
+                            owner.sensorChart.notifyDataSetChanged();
                             // At most 120 x units are visible at once. The minimum of 6 is applied
                             // only once the value read from the data set reaches 6; before that
                             // the chart shows everything it holds.
                             owner.sensorChart.setVisibleXRangeMaximum(120);
-                            if (dataSet.g() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
-                            owner.sensorChart.R(chartData.j(), 50, b.b.a.a.c.q.LEFT);
+                            if (dataSet.getEntryCount() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
+                            owner.sensorChart.moveViewTo(chartData.getEntryCount(), 50, YAxis.AxisDependency.LEFT);
 
-                            owner.sensorChart2.u();
+                            owner.sensorChart2.notifyDataSetChanged();
                             owner.sensorChart2.setVisibleXRangeMaximum(120);
-                            if (dataSet2.g() >= 6)
+                            if (dataSet2.getEntryCount() >= 6)
                                 owner.sensorChart2.setVisibleXRangeMinimum(6);
-                            owner.sensorChart2.R(chartData2.j(), 50, b.b.a.a.c.q.LEFT);
+                            owner.sensorChart2.moveViewTo(chartData2.getEntryCount(), 50, YAxis.AxisDependency.LEFT);
 
                             // displayMax keeps the unscaled token value, so every peak display
                             // below applies the scale again.
@@ -568,25 +570,25 @@ class SensorDataHandler extends Handler {
                         if (GasMonitorFragment.isNumeric(data[2])) {
                             Log.i("디버깅", "들어온 데이터 = " + data[2]);
                             float converted2 = Float.parseFloat(String.format("%.1f", Float.parseFloat(data[2]))) * 100;
-                            chartData.b(new Entry(dataSet.g(), converted2), 0);
-                            chartData.t();
+                            chartData.addEntry(new Entry(dataSet.getEntryCount(), converted2), 0);
+                            chartData.notifyDataChanged();
 
                             // The second chart gets the rounded token divided by 100: "12.345"
                             // gives 0.123.
-                            Entry entryToAdd2 = new Entry(dataSet2.g(), Float.parseFloat(String.format("%.1f", Float.parseFloat(data[2]))) / 100);
-                            chartData2.b(entryToAdd2, 0);
-                            chartData2.t();
+                            Entry entryToAdd2 = new Entry(dataSet2.getEntryCount(), Float.parseFloat(String.format("%.1f", Float.parseFloat(data[2]))) / 100);
+                            chartData2.addEntry(entryToAdd2, 0);
+                            chartData2.notifyDataChanged();
 
-                            owner.sensorChart.u();
+                            owner.sensorChart.notifyDataSetChanged();
                             owner.sensorChart.setVisibleXRangeMaximum(120);
-                            if (dataSet.g() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
-                            owner.sensorChart.R(chartData.j(), 50, b.b.a.a.c.q.LEFT);
+                            if (dataSet.getEntryCount() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
+                            owner.sensorChart.moveViewTo(chartData.getEntryCount(), 50, YAxis.AxisDependency.LEFT);
 
-                            owner.sensorChart2.u();
+                            owner.sensorChart2.notifyDataSetChanged();
                             owner.sensorChart2.setVisibleXRangeMaximum(120);
-                            if (dataSet2.g() >= 6)
+                            if (dataSet2.getEntryCount() >= 6)
                                 owner.sensorChart2.setVisibleXRangeMinimum(6);
-                            owner.sensorChart2.R(chartData2.j(), 50, b.b.a.a.c.q.LEFT);
+                            owner.sensorChart2.moveViewTo(chartData2.getEntryCount(), 50, YAxis.AxisDependency.LEFT);
 
                             // As in the 5 % branch, displayMax holds the unscaled token.
                             if (owner.displayMax < Float.parseFloat(data[2]))
@@ -950,14 +952,14 @@ class SensorDataHandler extends Handler {
                         owner.nowMinText.setText(String.format("%.1f", owner.displayMin));
 
                         // The plotted value is rounded to one decimal: 20.482 plots as 20.5.
-                        Entry entryToAdd = new Entry(dataSet.g(), Float.parseFloat(String.format("%.1f", o2percent)));
-                        chartData.b(entryToAdd, 0);
-                        chartData.t();
+                        Entry entryToAdd = new Entry(dataSet.getEntryCount(), Float.parseFloat(String.format("%.1f", o2percent)));
+                        chartData.addEntry(entryToAdd, 0);
+                        chartData.notifyDataChanged();
 
-                        owner.sensorChart.u();
+                        owner.sensorChart.notifyDataSetChanged();
                         owner.sensorChart.setVisibleXRangeMaximum(120);
-                        if (dataSet.g() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
-                        owner.sensorChart.R(chartData.j(), 50, b.b.a.a.c.q.LEFT);
+                        if (dataSet.getEntryCount() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
+                        owner.sensorChart.moveViewTo(chartData.getEntryCount(), 50, YAxis.AxisDependency.LEFT);
 
                         // The gauge shows the percent on a 0..30 scale.
                         owner.circleDisplay.setValue(o2percent, 30, false);
@@ -1134,13 +1136,13 @@ class SensorDataHandler extends Handler {
                     if (owner.pollCount == 0) {
                         if (owner.gasKind == GasMonitorFragment.modeHcho) {
                             owner.circleDisplay.setFormatDigits(3);
-                            Entry entryToAdd = new Entry(dataSet.g(), converted1 / 1000);
-                            chartData.b(entryToAdd, 0);
+                            Entry entryToAdd = new Entry(dataSet.getEntryCount(), converted1 / 1000);
+                            chartData.addEntry(entryToAdd, 0);
                             // The gauge maximum is owner.alertLevel for every byte-parsed kind.
                             owner.circleDisplay.setValue(converted1 / 1000, owner.alertLevel, false);
                         } else {
-                            Entry entryToAdd = new Entry(dataSet.g(), (float) rawValue);
-                            chartData.b(entryToAdd, 0);
+                            Entry entryToAdd = new Entry(dataSet.getEntryCount(), (float) rawValue);
+                            chartData.addEntry(entryToAdd, 0);
                             owner.circleDisplay.setValue((float) rawValue, owner.alertLevel, false);
                         }
                     } else {
@@ -1148,23 +1150,23 @@ class SensorDataHandler extends Handler {
                         // other kinds show converted1 on both chart and gauge.
                         if (owner.gasKind == GasMonitorFragment.modeHcho) {
                             owner.circleDisplay.setFormatDigits(3);
-                            Entry entryToAdd = new Entry(dataSet.g(), converted1 / 1000);
-                            chartData.b(entryToAdd, 0);
+                            Entry entryToAdd = new Entry(dataSet.getEntryCount(), converted1 / 1000);
+                            chartData.addEntry(entryToAdd, 0);
                             owner.circleDisplay.setValue(converted1 / 1000, owner.alertLevel, false);
                         } else {
-                            Entry entryToAdd = new Entry(dataSet.g(), converted1);
-                            chartData.b(entryToAdd, 0);
+                            Entry entryToAdd = new Entry(dataSet.getEntryCount(), converted1);
+                            chartData.addEntry(entryToAdd, 0);
                             owner.circleDisplay.setValue(converted1, owner.alertLevel, false);
                         }
                     }
                     // This chart block runs for every byte-parsed gasKind, including one that no
                     // branch below handles.
-                    chartData.t();
+                    chartData.notifyDataChanged();
 
-                    owner.sensorChart.u();
+                    owner.sensorChart.notifyDataSetChanged();
                     owner.sensorChart.setVisibleXRangeMaximum(120);
-                    if (dataSet.g() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
-                    owner.sensorChart.R(chartData.j(), 50, b.b.a.a.c.q.LEFT);
+                    if (dataSet.getEntryCount() >= 6) owner.sensorChart.setVisibleXRangeMinimum(6);
+                    owner.sensorChart.moveViewTo(chartData.getEntryCount(), 50, YAxis.AxisDependency.LEFT);
 
                     if (owner.displayMax < (owner.gasKind == GasMonitorFragment.modeHcho ? converted1 / 1000 : converted1)) {
                         if (owner.gasKind == GasMonitorFragment.modeHcho) {

@@ -29,8 +29,8 @@ class SensorModeCallback implements SensorSelectCallback {
         this.owner.alarmLayout2.setVisibility(View.VISIBLE);
         this.owner.alarmLayout3.setVisibility(View.VISIBLE);
         this.owner.alarmLayout4.setVisibility(View.GONE);
-        this.owner.sensorChart.h();
-        this.owner.sensorChart2.h();
+        this.owner.sensorChart.clear();
+        this.owner.sensorChart2.clear();
         this.owner.stelBoxLayout.setVisibility(View.VISIBLE);
         this.owner.twaBoxLayout.setVisibility(View.VISIBLE);
         // CO2 limits are divided by 10000 for display, so a stored 15000 shows as "1.5" and 500 as
@@ -66,8 +66,8 @@ class SensorModeCallback implements SensorSelectCallback {
         this.owner.alarmLayout2.setVisibility(View.GONE);
         this.owner.alarmLayout3.setVisibility(View.GONE);
         this.owner.alarmLayout4.setVisibility(View.VISIBLE);
-        this.owner.sensorChart.h();
-        this.owner.sensorChart2.h();
+        this.owner.sensorChart.clear();
+        this.owner.sensorChart2.clear();
         this.owner.stelBoxLayout.setVisibility(View.INVISIBLE);
         this.owner.twaBoxLayout.setVisibility(View.INVISIBLE);
         this.owner.alarmHighText.setText(String.valueOf(this.owner.o2High));
@@ -100,8 +100,8 @@ class SensorModeCallback implements SensorSelectCallback {
         this.owner.alarmLayout2.setVisibility(View.VISIBLE);
         this.owner.alarmLayout3.setVisibility(View.VISIBLE);
         this.owner.alarmLayout4.setVisibility(View.GONE);
-        this.owner.sensorChart.h();
-        this.owner.sensorChart2.h();
+        this.owner.sensorChart.clear();
+        this.owner.sensorChart2.clear();
         this.owner.stelBoxLayout.setVisibility(View.VISIBLE);
         this.owner.twaBoxLayout.setVisibility(View.VISIBLE);
         this.owner.displayMax = 0.0F;
@@ -126,8 +126,8 @@ class SensorModeCallback implements SensorSelectCallback {
         this.owner.alarmLayout3.setVisibility(View.VISIBLE);
         this.owner.alarmLayout4.setVisibility(View.GONE);
         this.owner.initSensor();
-        this.owner.sensorChart.h();
-        this.owner.sensorChart2.h();
+        this.owner.sensorChart.clear();
+        this.owner.sensorChart2.clear();
         this.owner.stelBoxLayout.setVisibility(View.VISIBLE);
         this.owner.twaBoxLayout.setVisibility(View.VISIBLE);
         // Uses the same 10000 scaling as the mixed CO2 mode, but with the co2Two limits.

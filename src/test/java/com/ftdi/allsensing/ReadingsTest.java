@@ -29,7 +29,7 @@ public class ReadingsTest {
     }
 
     static float lastY(LineChart chart) {
-        java.util.List<com.github.mikephil.charting.data.Entry> entries = chart.getData().g(0).getEntries();
+        java.util.List<com.github.mikephil.charting.data.Entry> entries = chart.getData().getDataSetByIndex(0).getEntries();
         return entries.get(entries.size() - 1).getY();
     }
 
@@ -191,7 +191,7 @@ public class ReadingsTest {
         app.select(R.id.sensor_btn1);
         app.sendText("O 0209.0 T +21.5 P 1013 % -20.90 e 0000\r\n");
         app.sendText("O 0209.0 T +21.5 P 1013 % 021.00 e 0000\r\n");
-        assertEquals(1, app.fragment.sensorChart.getData().j());
+        assertEquals(1, app.fragment.sensorChart.getData().getEntryCount());
     }
 
     @Test

@@ -10,14 +10,16 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.f;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
 public class LineChart extends View {
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private f data;
+    private LineData data;
     private float maxRange = Float.MAX_VALUE;
     private float lastX;
 
@@ -30,17 +32,16 @@ public class LineChart extends View {
         return description;
     }
 
-    public f getData() {
+    public LineData getData() {
         return data;
     }
 
-    public void setData(f data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    /** Data set changed. */
-    public void u() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
@@ -52,13 +53,13 @@ public class LineChart extends View {
     }
 
     /** Moves the view so that x is shown. */
-    public void R(float x, float y, b.b.a.a.c.q axis) {
+    public void moveViewTo(float x, float y, YAxis.AxisDependency axis) {
         lastX = x;
         invalidate();
     }
 
     /** Clears the data. */
-    public void h() {
+    public void clear() {
         data = null;
         invalidate();
     }
@@ -70,7 +71,7 @@ public class LineChart extends View {
             return;
         }
         float fromX = Math.max(0, lastX - maxRange);
-        for (b.b.a.a.f.b.d set : data.getDataSets()) {
+        for (ILineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             float min = Float.MAX_VALUE;
             float max = -Float.MAX_VALUE;

@@ -4,8 +4,7 @@ package com.github.mikephil.charting.components;
 public class Description {
     public String text = "";
 
-    /** Sets the text. */
-    public void j(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 }

@@ -1,24 +1,41 @@
-// Stand-in for the chart library's line data set; p0 and x0 are its two colour setters.
+// Stand-in for the chart library's line data set: its entries and line colour.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.ArrayList;
 import java.util.List;
 
-public class LineDataSet extends l {
+public class LineDataSet implements ILineDataSet {
     public enum Mode { LINEAR }
 
+    private final List<Entry> entries;
+    private int color = 0xFF000000;
+
     public LineDataSet(List<Entry> entries, String label) {
-        super(entries);
+        this.entries = entries == null ? new ArrayList<>() : entries;
     }
 
     public void setMode(Mode mode) {
     }
 
-    /** Line colour. */
-    public void p0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** The app passes the line colour here too; this chart draws nothing with it. */
-    public void x0(int color) {
+    /** This chart draws no circles. */
+    public void setCircleColor(int color) {
+    }
+
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    public List<Entry> getEntries() {
+        return entries;
+    }
+
+    public int getColor() {
+        return color;
     }
 }
