@@ -54,7 +54,7 @@ class CommandCallback implements SensorCallback {
 
         byte[] wb = GasMonitorFragment.hexToBytes(string);
 
-        owner.ftDevice.N(wb, 9);
+        owner.ftDevice.write(wb, 9);
             // sampleReady is set after every write.
             owner.sampleReady = true;
 
@@ -64,14 +64,14 @@ class CommandCallback implements SensorCallback {
         String string = "470d0a";
         byte[] wb = GasMonitorFragment.hexToBytes(string);
         // 6 hex characters give 3 bytes, matching the 3 passed.
-        owner.ftDevice.N(wb, 3);
+        owner.ftDevice.write(wb, 3);
         owner.sampleReady = true;
     }
 
     @Override  public void onDisconnected() {
         String string = "550d0a";
         byte[] wb = GasMonitorFragment.hexToBytes(string);
-        owner.ftDevice.N(wb, 3);
+        owner.ftDevice.write(wb, 3);
         owner.sampleReady = true;
     }
 }

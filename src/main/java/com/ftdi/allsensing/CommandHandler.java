@@ -19,6 +19,6 @@ class CommandHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         byte[] arrayOfByte = GasMonitorFragment.hexToBytes("d1");
-        this.owner.ftDevice.N(arrayOfByte, 1);
+        this.owner.ftDevice.write(arrayOfByte, 1);
     }
 }

@@ -18,6 +18,8 @@ import android.view.Window;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ftdi.j2xx.D2xxManager;
+
 /**
  * Launcher activity: holds the gas monitor fragment with the FTDI driver manager, releases the
  * port on a USB detach, offers the location settings while GPS is off, and asks before closing.
@@ -34,7 +36,7 @@ public class FragmentLayout extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_layout);
 
-        currentFragment = new GasMonitorFragment(this, b.a.a.g.getInstance(this));
+        currentFragment = new GasMonitorFragment(this, D2xxManager.getInstance(this));
         currentTab = 5;
         getFragmentManager().beginTransaction().replace(R.id.fragment_container, currentFragment).commit();
 

@@ -32,6 +32,8 @@ import android.widget.Toast;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.ftdi.allsensing.services.LocationTracker;
+import com.ftdi.j2xx.D2xxManager;
+import com.ftdi.j2xx.FT_Device;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -63,7 +65,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
      * last instance built wins.
      */
     static Context context;
-    b.a.a.i ftDevice = null;
+    FT_Device ftDevice = null;
     int deviceCount = -1;
     int openedPort = -1;
     int portIndex = 0;
@@ -79,7 +81,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     public int ackCount = 0;
     public int errorCount = 0;
     public boolean readerStarted = false;
-    b.a.a.g ftDriverManager;
+    D2xxManager ftDriverManager;
     byte[] rxBuffer;
     byte[] txBuffer;
     char[] rxChars;
@@ -384,7 +386,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
      * static context unchanged.
      */
     @SuppressLint("ValidFragment")
-    public GasMonitorFragment(Context context, b.a.a.g ftdid2xx){
+    public GasMonitorFragment(Context context, D2xxManager ftdid2xx){
 
        this.context = context;
        this.ftDriverManager = ftdid2xx;
@@ -538,19 +540,19 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
 
     /**
-     * Returns without writing anything unless ftDevice.v() is true. The CO2 kinds (modeCo2Mix,
+     * Returns without writing anything unless ftDevice.isOpen() is true. The CO2 kinds (modeCo2Mix,
      * modeCo2) are driven by PollHandler with a KeepAliveHandler. All other kinds send a fixed
      * command and hand off to CommandHandler one second later.
      */
     public void initSensor(){
 
-        if(ftDevice.v() == false)
+        if(ftDevice.isOpen() == false)
         {
             Log.e("j2xx", "SendMessage: device not open");
             return;
         }
 
-        ftDevice.J((byte)(0x10));
+        ftDevice.setLatencyTimer((byte)(0x10));
         if(gasKind == modeCo2Mix || gasKind == modeCo2){
             KeepAliveHandler keepAliveHandler = new KeepAliveHandler(this);
             // This local shadows the readHandler field. The reader thread started in openPort
@@ -574,7 +576,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
             // the two in step if the command changes.
             byte[] writeBuffer = hexToBytes("ff0178410000000046");
 
-            ftDevice.N(writeBuffer,9);
+            ftDevice.write(writeBuffer,9);
             // CommandHandler gets its first message 1000 ms after the write.
             dataHandler.sendEmptyMessageDelayed(0, 1000);
             Log.i("디버깅", "가스센서 최초설정");
@@ -590,16 +592,16 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         Log.i("디버깅", "셋팅시작");
         // Returns early without setting configPending or configDone, also when openPort got no
         // device.
-        if(ftDevice == null || ftDevice.v() == false)
+        if(ftDevice == null || ftDevice.isOpen() == false)
         {
             Log.e("j2xx", "SetConfig: device not open");
             return;
         }
 
 
-        ftDevice.B((byte) 0, (byte) 0);
+        ftDevice.setBitMode((byte) 0, (byte) 0);
 
-        ftDevice.A(baud);
+        ftDevice.setBaudRate(baud);
 
         // Only 7 is kept. Any other value, including 0, falls back to 8.
         byte DataBit = 8;
@@ -658,7 +660,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 break;
         }
 
-        ftDevice.F(DataBit, StopBit, Parity);
+        ftDevice.setDataCharacteristics(DataBit, StopBit, Parity);
 
         // Selector 0 to 3 maps to 0, 256, 512 or 1024 (0x0000, 0x0100, 0x0200, 0x0400). Anything
         // else gives 0.
@@ -682,7 +684,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 break;
         }
 
-        ftDevice.I(flowCtrlSetting, (byte) 0x0b, (byte) 0x0d);
+        ftDevice.setFlowControl(flowCtrlSetting, (byte) 0x0b, (byte) 0x0d);
         this.configPending = true;
 
         configDialog = new SensorSelectDialog(context);
@@ -714,7 +716,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         if(openedPort != portIndex) {
             if(null == ftDevice)
             {
-                ftDevice = ftDriverManager.k(context, portIndex);
+                ftDevice = ftDriverManager.openByIndex(context, portIndex);
             }
             else
             {
@@ -722,7 +724,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 // swap therefore cannot run while that object is being closed.
                 synchronized(ftDevice)
                 {
-                    ftDevice = ftDriverManager.k(context, portIndex);
+                    ftDevice = ftDriverManager.openByIndex(context, portIndex);
                 }
             }
             // A newly opened device needs setConfig again, which sets this back to true.
@@ -736,7 +738,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
             }
 
 
-            if (true == ftDevice.v()) {
+            if (true == ftDevice.isOpen()) {
                 openedPort = portIndex;
                 Toast.makeText(context,"open device port("+portNumber+") OK",	Toast.LENGTH_SHORT).show();
 
@@ -770,7 +772,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
      */
     public void refreshDeviceCount()
     {
-        int devCount = ftDriverManager.e(context);
+        int devCount = ftDriverManager.createDeviceInfoList(context);
 
         if(devCount > 0)
         {
@@ -813,9 +815,9 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
             synchronized (ftDevice) {
 
-                if(true == ftDevice.v())
+                if(true == ftDevice.isOpen())
                 {
-                    ftDevice.a();
+                    ftDevice.close();
 
                 }
 

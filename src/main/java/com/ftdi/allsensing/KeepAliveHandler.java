@@ -16,7 +16,7 @@ class KeepAliveHandler extends Handler {
         super.handleMessage(msg);
         if (!this.owner.sampleReady) {
             byte[] byteRx3 = GasMonitorFragment.hexToBytes("5a0d0a");
-            this.owner.ftDevice.N(byteRx3, 3);
+            this.owner.ftDevice.write(byteRx3, 3);
         }
 
         if (this.owner.sensorReady) {

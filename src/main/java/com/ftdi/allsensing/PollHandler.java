@@ -21,7 +21,7 @@ class PollHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         byte[] arrayOfByte = GasMonitorFragment.hexToBytes("4b20320d0a");
-        owner.ftDevice.N(arrayOfByte, 5);
+        owner.ftDevice.write(arrayOfByte, 5);
         replyHandler.sendEmptyMessageDelayed(0, 1000L);
     }
 }

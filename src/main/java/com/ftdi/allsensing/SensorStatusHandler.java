@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Polls ftDevice.v() every 1000 ms while it returns true. On false, it resets connection, alarm
+ * Polls ftDevice.isOpen() every 1000 ms while it returns true. On false, it resets connection, alarm
  * and buffer state, restores the default display, stops vibration and closes the port.
  */
 class SensorStatusHandler extends Handler {
@@ -17,7 +17,7 @@ class SensorStatusHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (!this.owner.ftDevice.v()) {
+        if (!this.owner.ftDevice.isOpen()) {
             if (this.owner.configDialog.isShowing()) {
                 this.owner.configDialog.dismiss();
                 this.owner.dialogShowing = false;

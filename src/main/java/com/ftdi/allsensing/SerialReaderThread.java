@@ -41,14 +41,14 @@ class SerialReaderThread extends Thread {
             // ftDevice.
             synchronized (this.owner.ftDevice) {
                 // errorCount is reused here as the number of bytes to read in this pass.
-                this.owner.errorCount = this.owner.ftDevice.j();
+                this.owner.errorCount = this.owner.ftDevice.getQueueStatus();
 
                 if (this.owner.errorCount > 0) {
                     // Capped at 512, so rxBuffer and rxChars must hold at least 512 entries.
                     if (this.owner.errorCount > 512) {
                         this.owner.errorCount = 512;
                     }
-                    this.owner.ftDevice.y(this.owner.rxBuffer, this.owner.errorCount);
+                    this.owner.ftDevice.read(this.owner.rxBuffer, this.owner.errorCount);
                     Log.i("디버깅", "실시간으로 확인하면?? = " + GasMonitorFragment.toHexString(this.owner.rxBuffer) + "/길이 " + this.owner.errorCount);
 
                     // receivedCount is not reset per pass. Bytes keep piling into txBuffer across
@@ -88,7 +88,7 @@ class SerialReaderThread extends Thread {
                                     this.owner.txChars[0] = 0;
 
                                     byte[] arrayOfByte1 = GasMonitorFragment.hexToBytes("d1");
-                                    this.owner.ftDevice.N(arrayOfByte1, 1);
+                                    this.owner.ftDevice.write(arrayOfByte1, 1);
 
                                 }else {
                                     Log.i("디버깅", "가스센서설정포멧완료");

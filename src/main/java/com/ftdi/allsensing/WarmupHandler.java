@@ -20,7 +20,7 @@ class WarmupHandler extends Handler {
         super.handleMessage(message);
         if (this.owner.alarmActive) {
             byte[] arrayOfByte = GasMonitorFragment.hexToBytes("ff0187000000000078");
-            this.owner.ftDevice.N(arrayOfByte, 9);
+            this.owner.ftDevice.write(arrayOfByte, 9);
         }
         sendEmptyMessageDelayed(0, 1000L);
     }

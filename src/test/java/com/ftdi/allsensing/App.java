@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.ftdi.j2xx.D2xxManager;
+import com.ftdi.j2xx.FT_Device;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,9 +24,9 @@ class App {
     final ActivityController<FragmentLayout> controller;
     final FragmentLayout activity;
     final GasMonitorFragment fragment;
-    b.a.a.i device;
+    FT_Device device;
 
-    private App(b.a.a.i device) {
+    private App(FT_Device device) {
         this.device = device;
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ftdi.allsensing");
@@ -63,10 +65,10 @@ class App {
     }
 
     static App launch(boolean withDevice) {
-        b.a.a.i device = null;
+        FT_Device device = null;
         if (withDevice) {
-            device = new b.a.a.i();
-            b.a.a.g.getInstance(null).attach(device);
+            device = new FT_Device();
+            D2xxManager.getInstance(null).attach(device);
         }
         App app = new App(device);
         app.finishLoading();
@@ -86,7 +88,7 @@ class App {
     /** Unplugs the stand-in sensor. */
     void detach() {
         if (device != null) {
-            b.a.a.g.getInstance(null).detach(device);
+            D2xxManager.getInstance(null).detach(device);
         }
     }
 
@@ -118,7 +120,7 @@ class App {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             synchronized (device) {
-                if (device.j() == 0) {
+                if (device.getQueueStatus() == 0) {
                     shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }

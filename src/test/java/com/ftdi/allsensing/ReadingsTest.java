@@ -57,9 +57,9 @@ public class ReadingsTest {
     public void aCountedDeviceTheDriverCannotOpenIsReportedAndLeftAlone() {
         app = App.start(false, true);
         // the driver counts a device but gives none, as when the phone refuses it
-        app.fragment.ftDriverManager = new b.a.a.g() {
+        app.fragment.ftDriverManager = new com.ftdi.j2xx.D2xxManager() {
             @Override
-            public synchronized int e(android.content.Context context) {
+            public synchronized int createDeviceInfoList(android.content.Context context) {
                 return 1;
             }
         };
@@ -214,6 +214,6 @@ public class ReadingsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
         app.idle(0);
         assertFalse(app.fragment.readerStarted);
-        assertFalse(app.device.v());
+        assertFalse(app.device.isOpen());
     }
 }

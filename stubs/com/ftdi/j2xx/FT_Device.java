@@ -1,12 +1,12 @@
-// Stand-in for an open FTDI D2xx device, under the name the app's build used. It is not the
-// driver: bytes the sensor side sends with send() wait until the app reads them with j() and y();
-// bytes the app writes with N() are kept for the sensor side to take with takeWritten().
-package b.a.a;
+// Stand-in for an open FTDI D2xx device. It is not the driver: bytes the sensor side sends with
+// send() wait until the app reads them with getQueueStatus() and read(); bytes the app writes with
+// write() are kept for the sensor side to take with takeWritten().
+package com.ftdi.j2xx;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
-public class i {
+public class FT_Device {
     private byte[] pending = new byte[0];
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
     private boolean open;
@@ -33,18 +33,17 @@ public class i {
         return bytes;
     }
 
-    /** Is open. */
-    public synchronized boolean v() {
+    public synchronized boolean isOpen() {
         return open;
     }
 
     /** Bytes waiting to be read. */
-    public synchronized int j() {
+    public synchronized int getQueueStatus() {
         return pending.length;
     }
 
     /** Reads up to n waiting bytes to the start of buffer. */
-    public synchronized int y(byte[] buffer, int n) {
+    public synchronized int read(byte[] buffer, int n) {
         int count = Math.min(n, pending.length);
         System.arraycopy(pending, 0, buffer, 0, count);
         pending = Arrays.copyOfRange(pending, count, pending.length);
@@ -52,7 +51,7 @@ public class i {
     }
 
     /** Writes n bytes; -1 on a closed device. */
-    public synchronized int N(byte[] buffer, int n) {
+    public synchronized int write(byte[] buffer, int n) {
         if (!open) {
             return -1;
         }
@@ -60,37 +59,31 @@ public class i {
         return n;
     }
 
-    /** Latency timer. */
-    public boolean J(byte latency) {
-        return v();
+    public boolean setLatencyTimer(byte latency) {
+        return isOpen();
     }
 
-    /** Bit mode. */
-    public boolean B(byte mask, byte mode) {
-        return v();
+    public boolean setBitMode(byte mask, byte mode) {
+        return isOpen();
     }
 
-    /** Baud rate. */
-    public synchronized boolean A(int baud) {
+    public synchronized boolean setBaudRate(int baud) {
         baudRate = baud;
         return open;
     }
 
-    /** Data bits, stop bits, parity. */
-    public synchronized boolean F(byte data, byte stop, byte parityMode) {
+    public synchronized boolean setDataCharacteristics(byte data, byte stop, byte parityMode) {
         dataBits = data;
         stopBits = stop;
         parity = parityMode;
         return open;
     }
 
-    /** Flow control. */
-    public boolean I(short flow, byte xon, byte xoff) {
-        return v();
+    public boolean setFlowControl(short flow, byte xon, byte xoff) {
+        return isOpen();
     }
 
-    /** Closes the device. */
-    public synchronized void a() {
+    public synchronized void close() {
         open = false;
     }
 }
