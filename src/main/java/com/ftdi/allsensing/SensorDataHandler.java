@@ -287,7 +287,7 @@ class SensorDataHandler extends Handler {
                                 // Each alarm kind has its own callback class, constructed with
                                 // this handler. When copying a block, keep the callback matched to
                                 // its alarm.
-                                dialog.setCallback(new SensorResetCallbackH(this));
+                                dialog.setCallback(new Co2StelAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2OneStel > owner.correctionBase) && owner.co2StelAlarm) {
                                 // The location is refreshed before the coordinates are read, so
@@ -380,7 +380,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackE(this));
+                                dialog.setCallback(new Co2TwaAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2OneTwa > owner.correctionTemp) && owner.co2TwaAlarm) {
                                 owner.locationService.refresh();
@@ -444,7 +444,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackF(this));
+                                dialog.setCallback(new Co2LowAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2OneHigh < (Float.parseFloat(data[2]) * 10)) && !owner.co2HighAlarm) {
                                 owner.co2LowAlarm = false;
@@ -455,7 +455,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackG(this));
+                                dialog.setCallback(new Co2HighAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2OneLow > (Float.parseFloat(data[2]) * 10)) && (owner.co2LowAlarm || owner.co2HighAlarm)) {
                                 // Green is restored only on this clear path.
@@ -679,7 +679,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackI(this));
+                                dialog.setCallback(new Co2FullStelAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2TwoStel > owner.correctionBase) && owner.co2FullStelAlarm) {
                                 owner.locationService.refresh();
@@ -751,7 +751,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackJ(this));
+                                dialog.setCallback(new Co2FullTwaAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2TwoTwa > owner.correctionTemp) && owner.co2FullTwaAlarm) {
                                 owner.locationService.refresh();
@@ -807,7 +807,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackK(this));
+                                dialog.setCallback(new Co2FullLowAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2TwoHigh < (Float.parseFloat(data[2]) * 100)) && !owner.co2FullHighAlarm) {
                                 owner.co2FullLowAlarm = false;
@@ -818,7 +818,7 @@ class SensorDataHandler extends Handler {
                                 EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                                 dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCallback(new SensorResetCallbackL(this));
+                                dialog.setCallback(new Co2FullHighAlarmCallback(this));
                                 dialog.show();
                             } else if ((owner.co2TwoLow > (Float.parseFloat(data[2]) * 100)) && (owner.co2FullLowAlarm || owner.co2FullHighAlarm)) {
                                 owner.circleDisplay.setColor(Color.parseColor("#FF4EF62A"));
@@ -989,7 +989,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new SensorDataHandlerO2High(this));
+                            dialog.setCallback(new O2HighAlarmCallback(this));
                             dialog.show();
                         } else if (owner.o2High > o2percent && owner.o2HighAlarm) {
                             owner.locationService.refresh();
@@ -1039,7 +1039,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new SensorDataHandlerO2Low(this));
+                            dialog.setCallback(new O2LowAlarmCallback(this));
                             dialog.show();
                         } else if (owner.o2Low < o2percent && owner.o2LowAlarm) {
                             owner.locationService.refresh();
@@ -1490,7 +1490,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskA(this));
+                            dialog.setCallback(new H2sStelAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.h2sStel > owner.correctionBase) && owner.h2sStelAlarm) {
                             owner.locationService.refresh();
@@ -1555,7 +1555,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskB(this));
+                            dialog.setCallback(new H2sTwaAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.h2sTwa > owner.correctionTemp) && owner.h2sTwaAlarm) {
                             owner.locationService.refresh();
@@ -1610,7 +1610,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskE(this));
+                            dialog.setCallback(new H2sLowAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.h2sHigh < converted1) && !owner.h2sHighAlarm) {
                             owner.h2sLowAlarm = false;
@@ -1620,7 +1620,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskF(this));
+                            dialog.setCallback(new H2sHighAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.h2sLow > converted1) && (owner.h2sLowAlarm || owner.h2sHighAlarm)) {
                             owner.locationService.refresh();
@@ -1755,7 +1755,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskI(this));
+                            dialog.setCallback(new HchoStelAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.hchoStel > owner.correctionBase) && owner.hchoStelAlarm) {
                             owner.locationService.refresh();
@@ -1820,7 +1820,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskK(this));
+                            dialog.setCallback(new HchoTwaAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.hchoTwa > owner.correctionTemp) && owner.hchoTwaAlarm) {
                             owner.locationService.refresh();
@@ -1879,7 +1879,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskM(this));
+                            dialog.setCallback(new HchoLowAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.hchoHigh < hchoValue) && !owner.hchoHighAlarm) {
                             owner.hchoLowAlarm = false;
@@ -1889,7 +1889,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskN(this));
+                            dialog.setCallback(new HchoHighAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.hchoLow > hchoValue) && (owner.hchoLowAlarm || owner.hchoHighAlarm)) {
                             owner.locationService.refresh();
@@ -2019,7 +2019,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskG(this));
+                            dialog.setCallback(new So2StelAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.so2Stel > owner.correctionBase) && owner.so2StelAlarm) {
                             owner.locationService.refresh();
@@ -2084,7 +2084,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskH(this));
+                            dialog.setCallback(new So2TwaAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.so2Twa > owner.correctionTemp) && owner.so2TwaAlarm) {
                             owner.locationService.refresh();
@@ -2136,7 +2136,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskJ(this));
+                            dialog.setCallback(new So2LowAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.so2High < converted1) && !owner.so2HighAlarm) {
                             owner.so2LowAlarm = false;
@@ -2146,7 +2146,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskL(this));
+                            dialog.setCallback(new So2HighAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.so2Low > converted1) && (owner.so2LowAlarm || owner.so2HighAlarm)) {
                             owner.locationService.refresh();
@@ -2276,7 +2276,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskC(this));
+                            dialog.setCallback(new O3StelAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.o3Stel > owner.correctionBase) && owner.o3StelAlarm) {
                             owner.locationService.refresh();
@@ -2341,7 +2341,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskD(this));
+                            dialog.setCallback(new O3TwaAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.o3Twa > owner.correctionTemp) && owner.o3TwaAlarm) {
                             owner.locationService.refresh();
@@ -2393,7 +2393,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskO(this));
+                            dialog.setCallback(new O3LowAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.o3High < converted1) && !owner.o3HighAlarm) {
                             owner.o3LowAlarm = false;
@@ -2403,7 +2403,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskP(this));
+                            dialog.setCallback(new O3HighAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.o3Low > converted1) && (owner.o3LowAlarm || owner.o3HighAlarm)) {
                             owner.locationService.refresh();
@@ -2533,7 +2533,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskZ(this));
+                            dialog.setCallback(new VocStelAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.vocStel > owner.correctionBase) && owner.vocStelAlarm) {
                             owner.locationService.refresh();
@@ -2598,7 +2598,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskY(this));
+                            dialog.setCallback(new VocTwaAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.vocTwa > owner.correctionTemp) && owner.vocTwaAlarm) {
                             owner.locationService.refresh();
@@ -2650,7 +2650,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskX(this));
+                            dialog.setCallback(new VocLowAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.vocHigh < converted1) && !owner.vocHighAlarm) {
                             owner.vocLowAlarm = false;
@@ -2660,7 +2660,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskQ(this));
+                            dialog.setCallback(new VocHighAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.vocLow > converted1) && (owner.vocLowAlarm || owner.vocHighAlarm)) {
                             owner.locationService.refresh();
@@ -2797,7 +2797,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskS(this));
+                            dialog.setCallback(new No2StelAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.no2Stel > owner.correctionBase) && owner.no2StelAlarm) {
                             owner.locationService.refresh();
@@ -2862,7 +2862,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskT(this));
+                            dialog.setCallback(new No2TwaAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.no2Twa > owner.correctionTemp) && owner.no2TwaAlarm) {
                             owner.locationService.refresh();
@@ -2914,7 +2914,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskU(this));
+                            dialog.setCallback(new No2LowAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.no2High < converted1) && !owner.no2HighAlarm) {
                             owner.no2LowAlarm = false;
@@ -2924,7 +2924,7 @@ class SensorDataHandler extends Handler {
                             EventAlarmDialog dialog = new EventAlarmDialog(GasMonitorFragment.context);
                             dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog.setCallback(new ResetFlagTaskV(this));
+                            dialog.setCallback(new No2HighAlarmCallback(this));
                             dialog.show();
                         } else if ((owner.no2Low > converted1) && (owner.no2LowAlarm || owner.no2HighAlarm)) {
                             owner.locationService.refresh();

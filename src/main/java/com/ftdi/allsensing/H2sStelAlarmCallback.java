@@ -1,0 +1,19 @@
+package com.ftdi.allsensing;
+
+/**
+ * Dismiss callback that clears the confirmed flag on the handler's owner.
+ */
+class H2sStelAlarmCallback implements DismissCallback
+{
+    final SensorDataHandler owner;
+    
+    H2sStelAlarmCallback(SensorDataHandler owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void onFinished()
+    {
+        this.owner.owner.confirmed = false;
+    }
+}

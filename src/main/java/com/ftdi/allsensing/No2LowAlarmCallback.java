@@ -1,0 +1,16 @@
+package com.ftdi.allsensing;
+
+class No2LowAlarmCallback implements DismissCallback {
+
+    final SensorDataHandler owner;
+
+    No2LowAlarmCallback(SensorDataHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinished() {
+        // Clears confirmed on the SensorDataHandler's owner when the dialog finishes.
+        this.owner.owner.confirmed = false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ftdi.allsensing;
+
+/**
+ * Clears the owner's confirmed flag when the dialog closes.
+ */
+class O2HighAlarmCallback implements DismissCallback {
+
+    final SensorDataHandler outerHolder;
+
+    O2HighAlarmCallback(SensorDataHandler outerHolder) {
+        this.outerHolder = outerHolder;
+    }
+
+    @Override
+    public void onFinished() {
+        outerHolder.owner.confirmed = false;
+    }
+}
