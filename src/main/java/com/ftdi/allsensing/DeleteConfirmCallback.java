@@ -1,6 +1,6 @@
 package com.ftdi.allsensing;
 
-class DeleteConfirmCallback implements ConfirmCallback2 {
+class DeleteConfirmCallback implements RemoveListCallback {
     final ItemDeleteClickListener owner;
     DeleteConfirmCallback(ItemDeleteClickListener _owner){ owner = _owner; }
     @Override

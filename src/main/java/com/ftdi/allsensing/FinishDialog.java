@@ -14,7 +14,7 @@ public class FinishDialog extends Dialog
     private Context context;
     private Button okButton;
     private Button noButton;
-    FinishCallback2 callback;
+    FinishDialogCallback callback;
     
     public FinishDialog(Context context)
     {
@@ -22,7 +22,7 @@ public class FinishDialog extends Dialog
         this.context = context;
     }
     
-    public void setFinishCallback(FinishCallback2 callback)
+    public void setFinishCallback(FinishDialogCallback callback)
     {
         this.callback = callback;
     }

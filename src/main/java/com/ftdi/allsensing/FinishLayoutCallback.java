@@ -3,7 +3,7 @@ package com.ftdi.allsensing;
 /**
  * OK finishes the layout; cancel does nothing beyond the dialog's own dismiss.
  */
-class FinishLayoutCallback implements FinishCallback2
+class FinishLayoutCallback implements FinishDialogCallback
 {
     final FragmentLayout layout;
     

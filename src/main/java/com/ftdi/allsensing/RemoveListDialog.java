@@ -12,7 +12,7 @@ public class RemoveListDialog extends Dialog {
 	Context context;
 	private Button removeOkButton;
 	private Button removeCancelButton;
-	ConfirmCallback2 confirmCallback;
+	RemoveListCallback confirmCallback;
 	
 	public RemoveListDialog(Context context) {
 		super(context);
@@ -22,7 +22,7 @@ public class RemoveListDialog extends Dialog {
 	/**
 	 * Stores the confirm hook; a second call replaces the first.
 	 */
-	public void setConfirmCallback(ConfirmCallback2 callback)
+	public void setConfirmCallback(RemoveListCallback callback)
     {
         this.confirmCallback = callback;
     }

@@ -3,7 +3,7 @@ package com.ftdi.allsensing;
 /**
  * Single no-argument callback, held by RemoveListDialog through setConfirmCallback.
  */
-interface ConfirmCallback2
+interface RemoveListCallback
 {
     public void onConfirm();
 }

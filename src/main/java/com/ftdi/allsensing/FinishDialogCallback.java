@@ -3,7 +3,7 @@ package com.ftdi.allsensing;
 /**
  * Hooks for FinishDialog: onOk for finish_ok, onCancel for finish_no.
  */
-interface FinishCallback2
+interface FinishDialogCallback
 {
     public void onOk();
     public void onCancel();
