@@ -527,7 +527,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
                 MarkerOptions marker = new MarkerOptions();
                 // getPhone() and getAddress() are parsed as latitude and longitude. A value that
                 // is not a number throws NumberFormatException and stops adding markers.
-                marker.position(new LatLng(Double.parseDouble(((RecordItem) eventItems.get(i)).getPhone()), Double.parseDouble(((RecordItem) eventItems.get(i)).getAddress()))).s(((RecordItem) eventItems.get(i)).getMemo());
+                marker.position(new LatLng(Double.parseDouble(((RecordItem) eventItems.get(i)).getPhone()), Double.parseDouble(((RecordItem) eventItems.get(i)).getAddress()))).title(((RecordItem) eventItems.get(i)).getMemo());
 
                 googleMap.addMarker(marker);
                 // The camera moves to every marker in turn, so it ends on the last item in

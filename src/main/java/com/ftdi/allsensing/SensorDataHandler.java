@@ -335,7 +335,7 @@ class SensorDataHandler extends Handler {
                                 owner.eventAdapter.update(owner.eventItems);
 
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.r(new LatLng(latitude, longitude)).s("CO2/STEL");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("CO2/STEL");
 
                                 owner.googleMap.addMarker(markerOptions);
                                 owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -414,7 +414,7 @@ class SensorDataHandler extends Handler {
                                 owner.eventAdapter.update(owner.eventItems);
 
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.r(new LatLng(latitude, longitude)).s("CO2/TWA");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("CO2/TWA");
 
                                 owner.googleMap.addMarker(markerOptions);
                                 owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -516,9 +516,9 @@ class SensorDataHandler extends Handler {
                                 // The marker title is chosen from the flags, so this must stay
                                 // ahead of the reset below.
                                 if (owner.co2LowAlarm) {
-                                    markerOptions.r(new LatLng(latitude, longitude)).s("CO2/LOW");
+                                    markerOptions.position(new LatLng(latitude, longitude)).title("CO2/LOW");
                                 } else if (owner.co2HighAlarm) {
-                                    markerOptions.r(new LatLng(latitude, longitude)).s("CO2/HIGH");
+                                    markerOptions.position(new LatLng(latitude, longitude)).title("CO2/HIGH");
                                 }
                                 owner.googleMap.addMarker(markerOptions);
                                 owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -712,7 +712,7 @@ class SensorDataHandler extends Handler {
                                 owner.eventAdapter.update(owner.eventItems);
 
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/STEL");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("CO2(100%)/STEL");
 
                                 owner.googleMap.addMarker(markerOptions);
                                 owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -785,7 +785,7 @@ class SensorDataHandler extends Handler {
                                 owner.eventAdapter.update(owner.eventItems);
 
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/TWA");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("CO2(100%)/TWA");
 
                                 owner.googleMap.addMarker(markerOptions);
                                 owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -874,9 +874,9 @@ class SensorDataHandler extends Handler {
                                 // The title is chosen from the flags before they are cleared
                                 // below.
                                 if (owner.co2FullLowAlarm) {
-                                    markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/LOW");
+                                    markerOptions.position(new LatLng(latitude, longitude)).title("CO2(100%)/LOW");
                                 } else if (owner.co2FullHighAlarm) {
-                                    markerOptions.r(new LatLng(latitude, longitude)).s("CO2(100%)/HIGH");
+                                    markerOptions.position(new LatLng(latitude, longitude)).title("CO2(100%)/HIGH");
                                 }
                                 owner.googleMap.addMarker(markerOptions);
                                 owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1022,7 +1022,7 @@ class SensorDataHandler extends Handler {
 
                             MarkerOptions markerOptions = new MarkerOptions();
 
-                            markerOptions.r(new LatLng(latitude, longitude)).s("O2/HIGH");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("O2/HIGH");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1072,7 +1072,7 @@ class SensorDataHandler extends Handler {
 
                             MarkerOptions markerOptions = new MarkerOptions();
 
-                            markerOptions.r(new LatLng(latitude, longitude)).s("O2/LOW");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("O2/LOW");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1257,7 +1257,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("CO/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("CO/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1322,7 +1322,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("CO/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("CO/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1408,9 +1408,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.coLowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("CO/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("CO/LOW");
                             } else if (owner.coHighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("CO/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("CO/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1524,7 +1524,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("H2S/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("H2S/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1589,7 +1589,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("H2S/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("H2S/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1673,9 +1673,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.h2sLowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("H2S/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("H2S/LOW");
                             } else if (owner.h2sHighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("H2S/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("H2S/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1789,7 +1789,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("HCHO/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1854,7 +1854,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("HCHO/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -1942,9 +1942,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.hchoLowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("HCHO/LOW");
                             } else if (owner.hchoHighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("HCHO/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("HCHO/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2053,7 +2053,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("SO2/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("SO2/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2117,7 +2117,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("SO2/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("SO2/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2199,9 +2199,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.so2LowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("SO2/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("SO2/LOW");
                             } else if (owner.so2HighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("SO2/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("SO2/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2310,7 +2310,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("O3/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("O3/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2374,7 +2374,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("O3/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("O3/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2456,9 +2456,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.o3LowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("O3/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("O3/LOW");
                             } else if (owner.o3HighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("O3/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("O3/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2567,7 +2567,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("VOC/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("VOC/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2631,7 +2631,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("VOC/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("VOC/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2713,9 +2713,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.vocLowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("VOC/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("VOC/LOW");
                             } else if (owner.vocHighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("VOC/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("VOC/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2831,7 +2831,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("NO2/STEL");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("NO2/STEL");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2895,7 +2895,7 @@ class SensorDataHandler extends Handler {
                             owner.eventAdapter.update(owner.eventItems);
 
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.r(new LatLng(latitude, longitude)).s("NO2/TWA");
+                            markerOptions.position(new LatLng(latitude, longitude)).title("NO2/TWA");
 
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));
@@ -2977,9 +2977,9 @@ class SensorDataHandler extends Handler {
                             MarkerOptions markerOptions = new MarkerOptions();
                             // The title is chosen from the flags before they are cleared below.
                             if (owner.no2LowAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("NO2/LOW");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("NO2/LOW");
                             } else if (owner.no2HighAlarm) {
-                                markerOptions.r(new LatLng(latitude, longitude)).s("NO2/HIGH");
+                                markerOptions.position(new LatLng(latitude, longitude)).title("NO2/HIGH");
                             }
                             owner.googleMap.addMarker(markerOptions);
                             owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16f));

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps marker options, with the names the app's build used.
+// Stand-in for the Google Maps marker options.
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
@@ -10,13 +10,7 @@ public class MarkerOptions {
         return this;
     }
 
-    /** Same as position. */
-    public MarkerOptions r(LatLng latLng) {
-        return position(latLng);
-    }
-
-    /** Title. */
-    public MarkerOptions s(String text) {
+    public MarkerOptions title(String text) {
         title = text;
         return this;
     }
