@@ -67,21 +67,21 @@ public class EventListAdapter extends BaseAdapter
 		sensorView = (TextView) gridListView.findViewById(R.id.event_sensor);
 		mapIcon = (ImageView) gridListView.findViewById(R.id.move_map);
 		timeView.setText(((RecordItem) items.get(position)).getDateText());
-		addressView.setText(((RecordItem) items.get(position)).getName());
+		addressView.setText(((RecordItem) items.get(position)).getAddress());
 		String type1 = "O2";
-		// Notes containing "O2" show the rating with one decimal, e.g. 20.94 as "20.9". All other
-		// notes use the String.valueOf text.
-		if(((RecordItem) items.get(position)).getNote().contains(type1)){
-			valueView.setText(String.format("%.1f",((RecordItem) items.get(position)).getRating()));
-		}else if(((RecordItem) items.get(position)).getNote().contains("CO2")){
-			valueView.setText(String.format("%.1f",((RecordItem) items.get(position)).getRating()));
-		}else if(((RecordItem) items.get(position)).getNote().contains("CO2(100%)")){
-			valueView.setText(String.format("%.1f",((RecordItem) items.get(position)).getRating()));
+		// Sensors containing "O2" show the value with one decimal, e.g. 20.94 as "20.9". All other
+		// sensors use the String.valueOf text.
+		if(((RecordItem) items.get(position)).getSensor().contains(type1)){
+			valueView.setText(String.format("%.1f",((RecordItem) items.get(position)).getValue()));
+		}else if(((RecordItem) items.get(position)).getSensor().contains("CO2")){
+			valueView.setText(String.format("%.1f",((RecordItem) items.get(position)).getValue()));
+		}else if(((RecordItem) items.get(position)).getSensor().contains("CO2(100%)")){
+			valueView.setText(String.format("%.1f",((RecordItem) items.get(position)).getValue()));
 		}
 		else{
-			valueView.setText(String.valueOf(((RecordItem) items.get(position)).getRating()));
+			valueView.setText(String.valueOf(((RecordItem) items.get(position)).getValue()));
 		}
-		sensorView.setText(String.valueOf(((RecordItem) items.get(position)).getNote()));
+		sensorView.setText(String.valueOf(((RecordItem) items.get(position)).getSensor()));
 		// The listener captures this position, so a tap reports the row it was built for.
 		mapIcon.setOnClickListener(new AdapterMapClickListener(this, position));
 		return gridListView;

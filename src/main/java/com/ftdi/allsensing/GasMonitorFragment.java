@@ -525,15 +525,15 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
 
             for (int i = 0; i < eventItems.size(); i++) {
                 MarkerOptions marker = new MarkerOptions();
-                // getPhone() and getAddress() are parsed as latitude and longitude. A value that
-                // is not a number throws NumberFormatException and stops adding markers.
-                marker.position(new LatLng(Double.parseDouble(((RecordItem) eventItems.get(i)).getPhone()), Double.parseDouble(((RecordItem) eventItems.get(i)).getAddress()))).title(((RecordItem) eventItems.get(i)).getMemo());
+                // A latitude or longitude that is not a number throws NumberFormatException and
+                // stops adding markers.
+                marker.position(new LatLng(Double.parseDouble(eventItems.get(i).getLatitude()), Double.parseDouble(eventItems.get(i).getLongitude()))).title(eventItems.get(i).getKind());
 
                 googleMap.addMarker(marker);
                 // The camera moves to every marker in turn, so it ends on the last item in
                 // eventItems. That is the oldest record, because onCreateView inserts newest
                 // first.
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(((RecordItem) eventItems.get(i)).getPhone()), Double.parseDouble(((RecordItem) eventItems.get(i)).getAddress())), 16));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(eventItems.get(i).getLatitude()), Double.parseDouble(eventItems.get(i).getLongitude())), 16));
             }
         }
     }

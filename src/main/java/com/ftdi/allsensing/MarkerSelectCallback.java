@@ -21,8 +21,8 @@ class MarkerSelectCallback implements PositionCallback {
 
         owner.displayMode = 2;
 
-        // phone holds latitude and address holds longitude as decimal text; non-numeric text
-        // throws NumberFormatException. Zoom is 16.
-        owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(owner.eventItems.get(index).getPhone()), Double.parseDouble(owner.eventItems.get(index).getAddress())), 16f));
+        // Latitude and longitude are decimal text; non-numeric text throws
+        // NumberFormatException. Zoom is 16.
+        owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(owner.eventItems.get(index).getLatitude()), Double.parseDouble(owner.eventItems.get(index).getLongitude())), 16f));
     }
 }

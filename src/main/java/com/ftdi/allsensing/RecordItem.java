@@ -5,43 +5,43 @@ import java.util.Date;
 
 //이벤트기록을 읽어들이기 위한 Record 클래스.
 public class RecordItem {
-    private String name;
-    private String phone;
     private String address;
-    private String memo;
-    private Float rating;
+    private String latitude;
+    private String longitude;
+    private String kind;
+    private Float value;
     /**
      * getDateText returns this text; the Date itself has no getter in this class.
      */
     private String dateText;
     private Date date;
-    private String note;
+    private String sensor;
 
     /**
      * Keeps dateText exactly as given and leaves date null.
      */
-    public RecordItem(String name, final String phone, String address, String memo, Float rating, String dateText, String note) {
+    public RecordItem(String address, final String latitude, String longitude, String kind, Float value, String dateText, String sensor) {
 
-        this.name = name;
-        this.phone = phone;
         this.address = address;
-        this.memo = memo;
-        this.rating = rating;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.kind = kind;
+        this.value = value;
         this.dateText = dateText;
-        this.note = note;
+        this.sensor = sensor;
     }
 
     /**
      * Derives dateText from date using the default time zone; a null date throws here.
      */
-    public RecordItem(String name, final String phone, String address, String memo, Float rating, Date date, String note) {
+    public RecordItem(String address, final String latitude, String longitude, String kind, Float value, Date date, String sensor) {
 
 
-        this.name = name;
-        this.phone = phone;
         this.address = address;
-        this.memo = memo;
-        this.rating = rating;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.kind = kind;
+        this.value = value;
 
         SimpleDateFormat format;
         format = new SimpleDateFormat("yyyy년MM월dd일 HH:mm:ss");
@@ -49,27 +49,27 @@ public class RecordItem {
 
 
         this.date = date;
-        this.note = note;
+        this.sensor = sensor;
     }
 
-    public String getName() {
-        return name;
-    }
-    public Float getRating() {
-        return rating;
-    }
-    public String getMemo() {
-        return memo;
-    }
-    public String getPhone() {
-        return phone;
-    }
     public String getAddress() {
         return address;
     }
+    public Float getValue() {
+        return value;
+    }
+    public String getKind() {
+        return kind;
+    }
+    public String getLatitude() {
+        return latitude;
+    }
+    public String getLongitude() {
+        return longitude;
+    }
 
-    public String getNote() {
-        return note;
+    public String getSensor() {
+        return sensor;
     }
 
     public String getDateText() {

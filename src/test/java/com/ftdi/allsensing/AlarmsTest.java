@@ -120,7 +120,7 @@ public class AlarmsTest {
         assertEquals("O2", row.getString(6));
         assertFalse(row.isNull(0));
         assertEquals(1, app.fragment.eventList.getAdapter().getCount());
-        assertEquals(24.0f, app.fragment.eventItems.get(0).getRating(), 0f);
+        assertEquals(24.0f, app.fragment.eventItems.get(0).getValue(), 0f);
         assertEquals(1, app.fragment.googleMap.markers.size());
         assertEquals(37.5, app.fragment.googleMap.markers.get(0).getPosition().latitude, 0);
     }
@@ -163,7 +163,7 @@ public class AlarmsTest {
         }
         app = App.launch(false);
         app.idle(0);
-        assertEquals("O2/LOW", app.fragment.eventItems.get(0).getMemo());
+        assertEquals("O2/LOW", app.fragment.eventItems.get(0).getKind());
         assertEquals(2, app.fragment.googleMap.markers.size());
 
         View row = app.fragment.eventList.getAdapter().getView(1, null, app.fragment.eventList);
@@ -221,8 +221,8 @@ public class AlarmsTest {
         co(900);
         co(500);
         assertEquals("0.9", app.fragment.nowPeakText.getText().toString());
-        assertEquals("HCHO/LOW", app.fragment.eventItems.get(0).getMemo());
-        assertEquals(0.9f, app.fragment.eventItems.get(0).getRating(), 0f);
+        assertEquals("HCHO/LOW", app.fragment.eventItems.get(0).getKind());
+        assertEquals(0.9f, app.fragment.eventItems.get(0).getValue(), 0f);
     }
 
     @Test
@@ -233,8 +233,8 @@ public class AlarmsTest {
         o2("018.00");
         o2("018.50");
         o2("021.00");
-        assertEquals("O2/LOW", app.fragment.eventItems.get(0).getMemo());
-        assertEquals(18.0f, app.fragment.eventItems.get(0).getRating(), 0f);
+        assertEquals("O2/LOW", app.fragment.eventItems.get(0).getKind());
+        assertEquals(18.0f, app.fragment.eventItems.get(0).getValue(), 0f);
     }
 
     @Test
