@@ -18,7 +18,7 @@ class CommandHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        byte[] arrayOfByte = GasMonitorFragment.hexToBytes("d1");
-        this.owner.ftDevice.write(arrayOfByte, 1);
+        byte[] command = GasMonitorFragment.hexToBytes("d1");
+        this.owner.ftDevice.write(command, 1);
     }
 }

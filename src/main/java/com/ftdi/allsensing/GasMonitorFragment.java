@@ -79,7 +79,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
      */
     final Handler readHandler = new SensorDataHandler(this);
     public int ackCount = 0;
-    public int errorCount = 0;
+    public int readCount = 0;
     public boolean readerStarted = false;
     D2xxManager ftDriverManager;
     byte[] rxBuffer;

@@ -15,8 +15,8 @@ class KeepAliveHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (!this.owner.sampleReady) {
-            byte[] byteRx3 = GasMonitorFragment.hexToBytes("5a0d0a");
-            this.owner.ftDevice.write(byteRx3, 3);
+            byte[] command = GasMonitorFragment.hexToBytes("5a0d0a");
+            this.owner.ftDevice.write(command, 3);
         }
 
         if (this.owner.sensorReady) {

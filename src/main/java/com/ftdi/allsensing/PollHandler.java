@@ -20,8 +20,8 @@ class PollHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        byte[] arrayOfByte = GasMonitorFragment.hexToBytes("4b20320d0a");
-        owner.ftDevice.write(arrayOfByte, 5);
+        byte[] command = GasMonitorFragment.hexToBytes("4b20320d0a");
+        owner.ftDevice.write(command, 5);
         replyHandler.sendEmptyMessageDelayed(0, 1000L);
     }
 }

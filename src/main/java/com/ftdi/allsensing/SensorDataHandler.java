@@ -46,9 +46,9 @@ class SensorDataHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        // errorCount is used as the number of valid characters in rxChars, as the log below shows.
-        // With zero, nothing happens at all and logBuffer is left as it is.
-        if (owner.errorCount > 0) { // 리드버퍼에 데이터가 있다면
+        // readCount is the number of valid characters in rxChars. With zero, nothing happens at
+        // all and logBuffer is left as it is.
+        if (owner.readCount > 0) { // 리드버퍼에 데이터가 있다면
             // This is set on every non-empty read, before any branch, including reads that are
             // dropped just below. This method never clears it.
             owner.calibrating = true;
@@ -59,9 +59,9 @@ class SensorDataHandler extends Handler {
             SimpleDateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String text = "[" + transFormat.format(new Date()) + "] ";
 
-            // errorCount must not exceed rxChars.length, or copyValueOf throws
+            // readCount must not exceed rxChars.length, or copyValueOf throws
             // IndexOutOfBoundsException before anything is processed.
-            Log.i("디버깅", "리드데이터 = " + String.copyValueOf(owner.rxChars, 0, owner.errorCount));
+            Log.i("디버깅", "리드데이터 = " + String.copyValueOf(owner.rxChars, 0, owner.readCount));
 
             // A pending sampleReady consumes exactly one read: the flag is cleared and the read is
             // dropped. Reads are also dropped while dialogShowing is set. In both cases logBuffer

@@ -1,9 +1,7 @@
 package com.ftdi.allsensing;
 
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -20,8 +18,8 @@ class SerialReaderThread extends Thread {
     SerialReaderThread(GasMonitorFragment owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
-        // Priority 1 is Thread.MIN_PRIORITY, so this loop yields to other threads.
-        setPriority(1);
+        // This loop yields to other threads.
+        setPriority(Thread.MIN_PRIORITY);
     }
 
     public void run() {
@@ -40,31 +38,29 @@ class SerialReaderThread extends Thread {
             // The count and the read run as one step against any other code that synchronizes on
             // ftDevice.
             synchronized (this.owner.ftDevice) {
-                // errorCount is reused here as the number of bytes to read in this pass.
-                this.owner.errorCount = this.owner.ftDevice.getQueueStatus();
+                // The number of bytes to read in this pass.
+                this.owner.readCount = this.owner.ftDevice.getQueueStatus();
 
-                if (this.owner.errorCount > 0) {
+                if (this.owner.readCount > 0) {
                     // Capped at 512, so rxBuffer and rxChars must hold at least 512 entries.
-                    if (this.owner.errorCount > 512) {
-                        this.owner.errorCount = 512;
+                    if (this.owner.readCount > 512) {
+                        this.owner.readCount = 512;
                     }
-                    this.owner.ftDevice.read(this.owner.rxBuffer, this.owner.errorCount);
-                    Log.i("디버깅", "실시간으로 확인하면?? = " + GasMonitorFragment.toHexString(this.owner.rxBuffer) + "/길이 " + this.owner.errorCount);
+                    this.owner.ftDevice.read(this.owner.rxBuffer, this.owner.readCount);
+                    Log.i("디버깅", "실시간으로 확인하면?? = " + GasMonitorFragment.toHexString(this.owner.rxBuffer) + "/길이 " + this.owner.readCount);
 
                     // receivedCount is not reset per pass. Bytes keep piling into txBuffer across
                     // reads until a newline, a finished configuration frame or 13 bytes resets it.
-                    for (int j = 0; j <this.owner.errorCount ; j++) {
+                    for (int j = 0; j <this.owner.readCount ; j++) {
                         this.owner.rxChars[j] = (char)this.owner.rxBuffer[j];
                         this.owner.txBuffer[this.owner.receivedCount++] = this.owner.rxBuffer[j];
 
-                        Message localMessage;
                         if ((this.owner.gasKind == GasMonitorFragment.modeO2) || (this.owner.gasKind == GasMonitorFragment.modeCo2Mix) || (this.owner.gasKind == GasMonitorFragment.modeCo2)) {
                             // These sensors send text lines; a newline completes one reading
                             if (this.owner.rxChars[j] == '\n') {
                                 // The newline itself is never added to logBuffer; the handler gets
                                 // an empty message for each completed line.
-                                localMessage = this.handler.obtainMessage();
-                                this.handler.sendMessage(localMessage);
+                                this.handler.sendMessage(this.handler.obtainMessage());
                                 this.owner.receivedCount = 0;
                             }else {
                                 GasMonitorFragment.appendLogBuffer(this.owner, String.valueOf(this.owner.rxChars[j]));
@@ -80,15 +76,14 @@ class SerialReaderThread extends Thread {
                                 // FF anywhere in the hex form of the bytes of this read counts as
                                 // a failed frame. All frame state is cleared and the one-byte d1
                                 // command is written again.
-                                if ((GasMonitorFragment.toHexString(Arrays.copyOf(this.owner.rxBuffer, this.owner.errorCount))).contains("FF")) {
+                                if ((GasMonitorFragment.toHexString(Arrays.copyOf(this.owner.rxBuffer, this.owner.readCount))).contains("FF")) {
                                     Log.i("디버깅", "가스센서 포멧실패");
                                     this.owner.receivedCount = 0;
                                     this.owner.logBuffer = "";
                                     this.owner.rxChars[0] = 0;
                                     this.owner.txChars[0] = 0;
 
-                                    byte[] arrayOfByte1 = GasMonitorFragment.hexToBytes("d1");
-                                    this.owner.ftDevice.write(arrayOfByte1, 1);
+                                    this.owner.ftDevice.write(GasMonitorFragment.hexToBytes("d1"), 1);
 
                                 }else {
                                     Log.i("디버깅", "가스센서설정포멧완료");
@@ -97,9 +92,6 @@ class SerialReaderThread extends Thread {
                                     // Views may only be set on the main thread. txBuffer keeps
                                     // the frame until the sensor answers WarmupHandler's command.
                                     this.handler.post(() -> {
-                                    String str6;
-                                    TextView localTextView1;
-
                                     // Byte 3 selects the unit label. Any other value keeps the
                                     // previous gasKindName.
                                     if(this.owner.txBuffer[3]==0x02){
@@ -119,9 +111,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.coHigh));
                                         this.owner.alarmLowText.setText(String.valueOf(this.owner.coLow));
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.coStel));
-                                        localTextView1 = this.owner.alarmTwaText;
-                                        str6 = String.valueOf(this.owner.coTwa);
-                                        localTextView1.setText(str6);
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.coTwa));
 
                                     }else if (this.owner.txBuffer[0] == 0x1C) {
                                         Log.i("디버깅", "센서연결 H2S");
@@ -129,9 +119,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.h2sHigh));
                                         this.owner.alarmLowText.setText(String.valueOf(this.owner.h2sLow));
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.h2sStel));
-                                        localTextView1 = this.owner.alarmTwaText;
-                                        str6 = String.valueOf(this.owner.h2sTwa);
-                                        localTextView1.setText(str6);
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.h2sTwa));
 
                                     }else if (this.owner.txBuffer[0] == 0x24) {
                                         Log.i("디버깅", "센서연결 SO2");
@@ -139,9 +127,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.so2High));
                                         this.owner.alarmLowText.setText(String.valueOf(this.owner.so2Low));
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.so2Stel));
-                                        localTextView1 = this.owner.alarmTwaText;
-                                        str6 = String.valueOf(this.owner.so2Twa);
-                                        localTextView1.setText(str6);
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.so2Twa));
 
                                     } else if (this.owner.txBuffer[0] == 0x17) {
                                         Log.i("디버깅", "센서연결 HCHO");
@@ -160,9 +146,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.o3High));
                                         this.owner.alarmLowText.setText(String.valueOf(this.owner.o3Low));
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.o3Stel));
-                                        localTextView1 = this.owner.alarmTwaText;
-                                        str6 = String.valueOf(this.owner.o3Twa);
-                                        localTextView1.setText(str6);
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.o3Twa));
 
                                     } else if (this.owner.txBuffer[0] == 0x18) {
                                         Log.i("디버깅", "센서연결 VOC");
@@ -170,9 +154,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.vocHigh));
                                         this.owner.alarmLowText.setText(String.valueOf(this.owner.vocLow));
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.vocStel));
-                                        localTextView1 = this.owner.alarmTwaText;
-                                        str6 = String.valueOf(this.owner.vocTwa);
-                                        localTextView1.setText(str6);
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.vocTwa));
 
                                     } else if (this.owner.txBuffer[0] == 0x21) {
                                         Log.i("디버깅", "센서연결 NO2");
@@ -180,9 +162,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.no2High));
                                         this.owner.alarmLowText.setText(String.valueOf(this.owner.no2Low));
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.no2Stel));
-                                        localTextView1 = this.owner.alarmTwaText;
-                                        str6 = String.valueOf(this.owner.no2Twa);
-                                        localTextView1.setText(str6);
+                                        this.owner.alarmTwaText.setText(String.valueOf(this.owner.no2Twa));
 
                                     } else {
                                         Log.i("디버깅", "실패~~~");
@@ -232,14 +212,11 @@ class SerialReaderThread extends Thread {
                                 // when the first space-separated hex token of txBuffer contains
                                 // FF.
                                 this.owner.receivedCount = 0;
-                                String hexString1 = GasMonitorFragment.toHexString(this.owner.txBuffer);
-                                Log.i("디버깅", "데이터 테스트중 = " + hexString1);
+                                String hexString = GasMonitorFragment.toHexString(this.owner.txBuffer);
+                                Log.i("디버깅", "데이터 테스트중 = " + hexString);
 
-                                String str3 = hexString1.split(" ")[0];
-                                Message localMessage1;
-                                if (str3.contains("FF")) {
-                                    localMessage1 = this.handler.obtainMessage();
-                                    this.handler.sendMessage(localMessage1);
+                                if (hexString.split(" ")[0].contains("FF")) {
+                                    this.handler.sendMessage(this.handler.obtainMessage());
                                     this.owner.logBuffer = "";
                                 }
                             }

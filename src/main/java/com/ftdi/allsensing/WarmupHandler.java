@@ -19,8 +19,8 @@ class WarmupHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (this.owner.alarmActive) {
-            byte[] arrayOfByte = GasMonitorFragment.hexToBytes("ff0187000000000078");
-            this.owner.ftDevice.write(arrayOfByte, 9);
+            byte[] command = GasMonitorFragment.hexToBytes("ff0187000000000078");
+            this.owner.ftDevice.write(command, 9);
         }
         sendEmptyMessageDelayed(0, 1000L);
     }
