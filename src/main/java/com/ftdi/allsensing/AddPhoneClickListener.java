@@ -17,7 +17,7 @@ class AddPhoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String number = this.owner.numberEdit.getText().toString();
         if (number.length() != 11) {
-            Toast.makeText(this.owner.context.getApplicationContext(), "전화번호는 11자리를 입력해야 합니다", 0).show();
+            Toast.makeText(this.owner.context.getApplicationContext(), "전화번호는 11자리를 입력해야 합니다", Toast.LENGTH_SHORT).show();
         } else {
             // The entry is added to the shared list before the listener runs, so the listener
             // receives the updated list.

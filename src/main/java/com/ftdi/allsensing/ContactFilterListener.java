@@ -12,9 +12,9 @@ class ContactFilterListener implements SelectCallback {
     }
 
     @Override
-    public void onSelected(String paramString) {
+    public void onSelected(String number) {
         // Deletes every address row whose number equals the selected string.
-        outerFragment.dbHelper.deleteAddress("number = ?", new String[]{paramString});
+        outerFragment.dbHelper.deleteAddress("number = ?", new String[]{number});
     }
 
     @Override

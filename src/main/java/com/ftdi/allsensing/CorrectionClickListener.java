@@ -1,6 +1,5 @@
 package com.ftdi.allsensing;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,22 +13,18 @@ class CorrectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context localContext;
-        String str;
+        String message;
         // Only values from 19.5 to 22 inclusive are saved, applied and reported. Anything else
         // only shows the out-of-range toast.
         if ((this.dialog.correction >= 19.5)&&(this.dialog.correction <= 22)) {
             this.dialog.preferencesEditor.putFloat("correction_o2", this.dialog.correction);
             this.dialog.preferencesEditor.apply();
             this.dialog.listener.onValue(this.dialog.correction);
-            localContext = this.dialog.context;
-            str = "센서 교정을 완료하였습니다";
+            message = "센서 교정을 완료하였습니다";
 
         } else {
-            localContext = this.dialog.context;
-            str = "센서 교정범위 밖입니다";
+            message = "센서 교정범위 밖입니다";
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(localContext, str, 0).show();
+        Toast.makeText(this.dialog.context, message, Toast.LENGTH_SHORT).show();
     }
 }

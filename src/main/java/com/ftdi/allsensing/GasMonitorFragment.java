@@ -83,7 +83,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     public boolean readerStarted = false;
     D2xxManager ftDriverManager;
     byte[] rxBuffer;
-    byte[] txBuffer;
+    byte[] frameBuffer;
     char[] rxChars;
     char[] txChars;
     LinearLayout page4;
@@ -1095,7 +1095,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
         super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.activity_main, container, false);
         rxBuffer = new byte[512];
-        txBuffer =  new byte[512];
+        frameBuffer =  new byte[512];
         rxChars = new char[512];
         txChars = new char[512];
         // Default serial settings, passed to setConfig from onResume: 9600 baud, 8 data bits, 1

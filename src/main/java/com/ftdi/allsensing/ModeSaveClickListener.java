@@ -26,6 +26,6 @@ class ModeSaveClickListener implements View.OnClickListener {
                 this.owner.callback.onData(this.owner.editText.getText().toString());
         }
 
-        Toast.makeText(this.owner.context, "센서 교정을 완료하였습니다", 0).show();
+        Toast.makeText(this.owner.context, "센서 교정을 완료하였습니다", Toast.LENGTH_SHORT).show();
     }
 }

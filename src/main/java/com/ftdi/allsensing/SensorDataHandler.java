@@ -117,7 +117,7 @@ class SensorDataHandler extends Handler {
                 }
 
                 // Only these three modes parse text from logBuffer; every other gasKind reads the
-                // binary frame in txBuffer. logBuffer is split on single spaces, so two spaces in a
+                // binary frame in frameBuffer. logBuffer is split on single spaces, so two spaces in a
                 // row produce an empty token and shift every later index.
                 if (owner.gasKind == GasMonitorFragment.modeCo2Mix || owner.gasKind == GasMonitorFragment.modeCo2 || owner.gasKind == GasMonitorFragment.modeO2) {
                     // CO2, O2 센서는 문자열 데이터를 파싱한다
@@ -1119,9 +1119,9 @@ class SensorDataHandler extends Handler {
 
                 } else {
                     // 6, 7번째 바이트를 합쳐 센서값으로 사용한다
-                    int rawValue = ((owner.txBuffer[6] & 0xff) << 8) | (owner.txBuffer[7] & 0xff);
+                    int rawValue = ((owner.frameBuffer[6] & 0xff) << 8) | (owner.frameBuffer[7] & 0xff);
                     // The 0xff masks above keep negative bytes from sign-extending: bytes 0x01 and
-                    // 0x2C give 300, and 0xFF 0xFF gives 65535 rather than -1. txBuffer must hold
+                    // 0x2C give 300, and 0xFF 0xFF gives 65535 rather than -1. frameBuffer must hold
                     // at least eight bytes.
                     float converted1;
                     // pollCount divides the raw value: 300 with pollCount 10 gives 30.0. With

@@ -23,7 +23,7 @@ class SensorStatusHandler extends Handler {
                 this.owner.dialogShowing = false;
             }
 
-            Toast.makeText(GasMonitorFragment.context, "센서가 해제되었습니다", 0).show();
+            Toast.makeText(GasMonitorFragment.context, "센서가 해제되었습니다", Toast.LENGTH_SHORT).show();
             this.owner.dialogBusy = false;
             this.owner.configDone = false;
             this.owner.sensorReady = false;

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 /**
- * Reads from ftDevice every 50 ms while readerStarted is true. Bytes collect in txBuffer. Text
+ * Reads from ftDevice every 50 ms while readerStarted is true. Bytes collect in frameBuffer. Text
  * modes signal the handler once per line; other modes first parse one configuration frame, then
  * watch 13-byte frames.
  */
@@ -49,11 +49,11 @@ class SerialReaderThread extends Thread {
                     this.owner.ftDevice.read(this.owner.rxBuffer, this.owner.readCount);
                     Log.i("디버깅", "실시간으로 확인하면?? = " + GasMonitorFragment.toHexString(this.owner.rxBuffer) + "/길이 " + this.owner.readCount);
 
-                    // receivedCount is not reset per pass. Bytes keep piling into txBuffer across
+                    // receivedCount is not reset per pass. Bytes keep piling into frameBuffer across
                     // reads until a newline, a finished configuration frame or 13 bytes resets it.
                     for (int j = 0; j <this.owner.readCount ; j++) {
                         this.owner.rxChars[j] = (char)this.owner.rxBuffer[j];
-                        this.owner.txBuffer[this.owner.receivedCount++] = this.owner.rxBuffer[j];
+                        this.owner.frameBuffer[this.owner.receivedCount++] = this.owner.rxBuffer[j];
 
                         if ((this.owner.gasKind == GasMonitorFragment.modeO2) || (this.owner.gasKind == GasMonitorFragment.modeCo2Mix) || (this.owner.gasKind == GasMonitorFragment.modeCo2)) {
                             // These sensors send text lines; a newline completes one reading
@@ -89,23 +89,23 @@ class SerialReaderThread extends Thread {
                                     Log.i("디버깅", "가스센서설정포멧완료");
                                     Log.i("디버깅", "최종센서선택 = "+Integer.toHexString(this.owner.txChars[0]));
 
-                                    // Views may only be set on the main thread. txBuffer keeps
+                                    // Views may only be set on the main thread. frameBuffer keeps
                                     // the frame until the sensor answers WarmupHandler's command.
                                     this.handler.post(() -> {
                                     // Byte 3 selects the unit label. Any other value keeps the
                                     // previous gasKindName.
-                                    if(this.owner.txBuffer[3]==0x02){
+                                    if(this.owner.frameBuffer[3]==0x02){
                                         this.owner.gasKindName =" PPM";
-                                    }else if(this.owner.txBuffer[3]==0x04){
+                                    }else if(this.owner.frameBuffer[3]==0x04){
                                         this.owner.gasKindName = " PPB";
-                                    }else if(this.owner.txBuffer[3]==0x08){
+                                    }else if(this.owner.frameBuffer[3]==0x08){
                                         this.owner.gasKindName = " %";
                                     }
 
                                     // Byte 0 picks the sensor. Each match sets gasKind and shows
                                     // that gas's four thresholds. An unmatched value keeps the
                                     // previous gasKind and only logs.
-                                    if (this.owner.txBuffer[0] == 0x19) {
+                                    if (this.owner.frameBuffer[0] == 0x19) {
                                         Log.i("디버깅", "센서연결 CO");
                                         this.owner.gasKind = GasMonitorFragment.modeCo;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.coHigh));
@@ -113,7 +113,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.coStel));
                                         this.owner.alarmTwaText.setText(String.valueOf(this.owner.coTwa));
 
-                                    }else if (this.owner.txBuffer[0] == 0x1C) {
+                                    }else if (this.owner.frameBuffer[0] == 0x1C) {
                                         Log.i("디버깅", "센서연결 H2S");
                                         this.owner.gasKind = GasMonitorFragment.modeH2s;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.h2sHigh));
@@ -121,7 +121,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.h2sStel));
                                         this.owner.alarmTwaText.setText(String.valueOf(this.owner.h2sTwa));
 
-                                    }else if (this.owner.txBuffer[0] == 0x24) {
+                                    }else if (this.owner.frameBuffer[0] == 0x24) {
                                         Log.i("디버깅", "센서연결 SO2");
                                         this.owner.gasKind = GasMonitorFragment.modeSo2;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.so2High));
@@ -129,7 +129,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.so2Stel));
                                         this.owner.alarmTwaText.setText(String.valueOf(this.owner.so2Twa));
 
-                                    } else if (this.owner.txBuffer[0] == 0x17) {
+                                    } else if (this.owner.frameBuffer[0] == 0x17) {
                                         Log.i("디버깅", "센서연결 HCHO");
                                         this.owner.gasKind = GasMonitorFragment.modeHcho;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.hchoHigh));
@@ -140,7 +140,7 @@ class SerialReaderThread extends Thread {
                                         // whenever its high nibble is 0x00 to 0x30.
                                         this.owner.circleDisplay.setFormatDigits(1);
 
-                                    } else if (this.owner.txBuffer[0] == 0x23) {
+                                    } else if (this.owner.frameBuffer[0] == 0x23) {
                                         Log.i("디버깅", "센서연결 O3");
                                         this.owner.gasKind = GasMonitorFragment.modeO3;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.o3High));
@@ -148,7 +148,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.o3Stel));
                                         this.owner.alarmTwaText.setText(String.valueOf(this.owner.o3Twa));
 
-                                    } else if (this.owner.txBuffer[0] == 0x18) {
+                                    } else if (this.owner.frameBuffer[0] == 0x18) {
                                         Log.i("디버깅", "센서연결 VOC");
                                         this.owner.gasKind = GasMonitorFragment.modeVoc;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.vocHigh));
@@ -156,7 +156,7 @@ class SerialReaderThread extends Thread {
                                         this.owner.alarmStelText.setText(String.valueOf(this.owner.vocStel));
                                         this.owner.alarmTwaText.setText(String.valueOf(this.owner.vocTwa));
 
-                                    } else if (this.owner.txBuffer[0] == 0x21) {
+                                    } else if (this.owner.frameBuffer[0] == 0x21) {
                                         Log.i("디버깅", "센서연결 NO2");
                                         this.owner.gasKind = GasMonitorFragment.modeNo2;
                                         this.owner.alarmHighText.setText(String.valueOf(this.owner.no2High));
@@ -170,28 +170,28 @@ class SerialReaderThread extends Thread {
 
 
                                     // Bytes 1-2 hold the sensor's maximum value (big-endian)
-                                    this.owner.alertLevel = ((this.owner.txBuffer[1] & 0xFF) << 8 | this.owner.txBuffer[2] & 0xFF);
+                                    this.owner.alertLevel = ((this.owner.frameBuffer[1] & 0xFF) << 8 | this.owner.frameBuffer[2] & 0xFF);
                                     // Example: bytes 1-2 of 0x01 0xF4 give 0x01F4 = 500. The &
                                     // 0xFF keeps bytes above 0x7F from sign-extending.
                                     Log.i("디버깅", "가스최대치 = " + this.owner.alertLevel);
 
                                     // High nibble of byte 7 selects the number of decimal places
-                                    if ((this.owner.txBuffer[7] & 0xF0) == 0) {
+                                    if ((this.owner.frameBuffer[7] & 0xF0) == 0) {
                                         // pollCount is 0, 10, 100 or 1000 for 0 to 3 decimal
                                         // places. A high nibble of 0x40 or more changes neither
                                         // pollCount nor the digit count.
                                         this.owner.pollCount = 0;
                                         this.owner.circleDisplay.setFormatDigits(0);
 
-                                    } else if ((this.owner.txBuffer[7] & 0xF0) == 16) {
+                                    } else if ((this.owner.frameBuffer[7] & 0xF0) == 16) {
                                         this.owner.pollCount = 10;
                                         this.owner.circleDisplay.setFormatDigits(1);
 
-                                    } else if ((this.owner.txBuffer[7] & 0xF0) == 32) {
+                                    } else if ((this.owner.frameBuffer[7] & 0xF0) == 32) {
                                         this.owner.pollCount = 100;
                                         this.owner.circleDisplay.setFormatDigits(2);
 
-                                    } else if ((this.owner.txBuffer[7] & 0xF0) == 48) {
+                                    } else if ((this.owner.frameBuffer[7] & 0xF0) == 48) {
                                         this.owner.pollCount = 1000;
                                         this.owner.circleDisplay.setFormatDigits(3);
 
@@ -209,10 +209,10 @@ class SerialReaderThread extends Thread {
                             }
                         }else if (this.owner.receivedCount >= 13) {
                                 // After 13 bytes the count restarts. The handler is signalled only
-                                // when the first space-separated hex token of txBuffer contains
+                                // when the first space-separated hex token of frameBuffer contains
                                 // FF.
                                 this.owner.receivedCount = 0;
-                                String hexString = GasMonitorFragment.toHexString(this.owner.txBuffer);
+                                String hexString = GasMonitorFragment.toHexString(this.owner.frameBuffer);
                                 Log.i("디버깅", "데이터 테스트중 = " + hexString);
 
                                 if (hexString.split(" ")[0].contains("FF")) {

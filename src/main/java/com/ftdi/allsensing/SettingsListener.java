@@ -1,6 +1,7 @@
 package com.ftdi.allsensing;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -31,10 +32,10 @@ class SettingsListener implements SettingCallback {
         // Position 1 of items holds the contact group.
         this.activity.items.set(1, this.activity.contactGroup);
         this.listener.setGroups(this.activity.items);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("name", name);
-        localContentValues.put("number", number);
-        this.activity.database.insertEmergency(localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("number", number);
+        this.activity.database.insertEmergency(values);
         this.activity.setResult(2);
     }
 
@@ -56,7 +57,7 @@ class SettingsListener implements SettingCallback {
         // null mode throws NullPointerException in the string switch.
         int selectType = -1;
 
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         switch (mode) {
             case "high":
