@@ -315,7 +315,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     float no2StelPeak = 5.0f;
     float no2TwaPeak = 3.0f;
 
-    int alertLevel = 0;
+    int sensorMax = 0;
 
     LinearLayout alarmLayout1;
     LinearLayout alarmLayout2;
@@ -354,7 +354,7 @@ public class GasMonitorFragment extends Fragment implements OnMapReadyCallback {
     float displayAverage;
     float displayTwa;
 
-    int pollCount = 0;
+    int decimalDivisor = 0;
 
     private boolean warmupStarted = false;
     boolean connected = false;

@@ -1124,26 +1124,26 @@ class SensorDataHandler extends Handler {
                     // 0x2C give 300, and 0xFF 0xFF gives 65535 rather than -1. frameBuffer must hold
                     // at least eight bytes.
                     float converted1;
-                    // pollCount divides the raw value: 300 with pollCount 10 gives 30.0. With
-                    // pollCount 0 the raw value is used unchanged, which avoids dividing by zero.
-                    if (owner.pollCount != 0)
-                        converted1 = (float) (rawValue * 1.0 / owner.pollCount);
+                    // decimalDivisor divides the raw value: 300 with a divisor of 10 gives 30.0.
+                    // With 0 the raw value is used unchanged, which avoids dividing by zero.
+                    if (owner.decimalDivisor != 0)
+                        converted1 = (float) (rawValue * 1.0 / owner.decimalDivisor);
                     else
                         converted1 = (float) (rawValue * 1.0);
-                    Log.i("디버깅", "변환데이터 확인 = " + converted1 + "/" + owner.pollCount);
-                    // With pollCount 0, HCHO shows the raw value / 1000 with three digits, and the
-                    // other kinds show the raw count on both chart and gauge.
-                    if (owner.pollCount == 0) {
+                    Log.i("디버깅", "변환데이터 확인 = " + converted1 + "/" + owner.decimalDivisor);
+                    // With decimalDivisor 0, HCHO shows the raw value / 1000 with three digits, and
+                    // the other kinds show the raw count on both chart and gauge.
+                    if (owner.decimalDivisor == 0) {
                         if (owner.gasKind == GasMonitorFragment.modeHcho) {
                             owner.circleDisplay.setFormatDigits(3);
                             Entry entryToAdd = new Entry(dataSet.getEntryCount(), converted1 / 1000);
                             chartData.addEntry(entryToAdd, 0);
-                            // The gauge maximum is owner.alertLevel for every byte-parsed kind.
-                            owner.circleDisplay.setValue(converted1 / 1000, owner.alertLevel, false);
+                            // The gauge maximum is owner.sensorMax for every byte-parsed kind.
+                            owner.circleDisplay.setValue(converted1 / 1000, owner.sensorMax, false);
                         } else {
                             Entry entryToAdd = new Entry(dataSet.getEntryCount(), (float) rawValue);
                             chartData.addEntry(entryToAdd, 0);
-                            owner.circleDisplay.setValue((float) rawValue, owner.alertLevel, false);
+                            owner.circleDisplay.setValue((float) rawValue, owner.sensorMax, false);
                         }
                     } else {
                         // With a divisor, HCHO shows converted1 / 1000; 30.0 shows as 0.030. The
@@ -1152,11 +1152,11 @@ class SensorDataHandler extends Handler {
                             owner.circleDisplay.setFormatDigits(3);
                             Entry entryToAdd = new Entry(dataSet.getEntryCount(), converted1 / 1000);
                             chartData.addEntry(entryToAdd, 0);
-                            owner.circleDisplay.setValue(converted1 / 1000, owner.alertLevel, false);
+                            owner.circleDisplay.setValue(converted1 / 1000, owner.sensorMax, false);
                         } else {
                             Entry entryToAdd = new Entry(dataSet.getEntryCount(), converted1);
                             chartData.addEntry(entryToAdd, 0);
-                            owner.circleDisplay.setValue(converted1, owner.alertLevel, false);
+                            owner.circleDisplay.setValue(converted1, owner.sensorMax, false);
                         }
                     }
                     // This chart block runs for every byte-parsed gasKind, including one that no

@@ -170,29 +170,29 @@ class SerialReaderThread extends Thread {
 
 
                                     // Bytes 1-2 hold the sensor's maximum value (big-endian)
-                                    this.owner.alertLevel = ((this.owner.frameBuffer[1] & 0xFF) << 8 | this.owner.frameBuffer[2] & 0xFF);
+                                    this.owner.sensorMax = ((this.owner.frameBuffer[1] & 0xFF) << 8 | this.owner.frameBuffer[2] & 0xFF);
                                     // Example: bytes 1-2 of 0x01 0xF4 give 0x01F4 = 500. The &
                                     // 0xFF keeps bytes above 0x7F from sign-extending.
-                                    Log.i("디버깅", "가스최대치 = " + this.owner.alertLevel);
+                                    Log.i("디버깅", "가스최대치 = " + this.owner.sensorMax);
 
                                     // High nibble of byte 7 selects the number of decimal places
                                     if ((this.owner.frameBuffer[7] & 0xF0) == 0) {
-                                        // pollCount is 0, 10, 100 or 1000 for 0 to 3 decimal
+                                        // decimalDivisor is 0, 10, 100 or 1000 for 0 to 3 decimal
                                         // places. A high nibble of 0x40 or more changes neither
-                                        // pollCount nor the digit count.
-                                        this.owner.pollCount = 0;
+                                        // decimalDivisor nor the digit count.
+                                        this.owner.decimalDivisor = 0;
                                         this.owner.circleDisplay.setFormatDigits(0);
 
                                     } else if ((this.owner.frameBuffer[7] & 0xF0) == 16) {
-                                        this.owner.pollCount = 10;
+                                        this.owner.decimalDivisor = 10;
                                         this.owner.circleDisplay.setFormatDigits(1);
 
                                     } else if ((this.owner.frameBuffer[7] & 0xF0) == 32) {
-                                        this.owner.pollCount = 100;
+                                        this.owner.decimalDivisor = 100;
                                         this.owner.circleDisplay.setFormatDigits(2);
 
                                     } else if ((this.owner.frameBuffer[7] & 0xF0) == 48) {
-                                        this.owner.pollCount = 1000;
+                                        this.owner.decimalDivisor = 1000;
                                         this.owner.circleDisplay.setFormatDigits(3);
 
                                     }

@@ -152,7 +152,7 @@ public class ReadingsTest {
         assertEquals(GasMonitorFragment.modeCo, app.fragment.gasKind);
         assertEquals("CO", app.fragment.sensorKindText.getText().toString());
         assertEquals(" PPM", app.fragment.circleDisplay.unit);
-        assertEquals(500, app.fragment.alertLevel);
+        assertEquals(500, app.fragment.sensorMax);
         app.idle(1);
         assertTrue(app.written().endsWith("ff0187000000000078"));
 
